@@ -1,0 +1,18 @@
+package cn.jaltevia.busman;
+
+import android.os.Handler;
+
+import cn.jaltevia.busman.widget.pullrefresh.OnRefreshListener;
+
+class AlbumRefreshListener implements OnRefreshListener {
+    final AlbumActivity activity;
+
+    AlbumRefreshListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        new Handler().postDelayed(new CountdownStarter(this), 1000);
+    }
+}

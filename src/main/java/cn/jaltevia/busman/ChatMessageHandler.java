@@ -1,0 +1,51 @@
+package cn.jaltevia.busman;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jaltevia.busman.common.AppSettings;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+/**
+ * Handler owned by WifiReceiver. What 1 saves a chat user, what 2 uploads network state, and what
+ * 3 switches chat accounts.
+ */
+class ChatMessageHandler extends Handler
+{
+    final WifiReceiver receiver;
+
+    ChatMessageHandler(WifiReceiver receiver)
+    {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        switch (msg.what)
+        {
+            case 1:
+                //获取用户昵称、头像并设置到环信，以便聊天显示图像和头像
+                EaseUser userInfo = (EaseUser) msg.obj;
+                // Saving runs on a new thread so this handler's thread is not held up.
+                new Thread(new SendUserRunnable(this, userInfo)).start();
+                break;
+            case 2:
+                //上传网络情况
+                this.receiver.uploadInternetState();
+                break;
+            case 3:
+                // 登录常用账号，退出当前OBA账号
+                if (AppSettings.getInstance().isLogin())
+                {
+                    // Logout runs on its own thread and is not awaited before loginHuanxin is
+                    // called.
+                    new Thread(new LogoutClearRunnable(this)).start();
+                    // 退出OBA账号，登录常用账号
+                    this.receiver.loginHuanxin(AppSettings.getInstance().getOpenId(), "BusmanOba");
+                }
+                break;
+        }
+    }
+}

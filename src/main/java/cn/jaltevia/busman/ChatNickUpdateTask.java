@@ -1,0 +1,18 @@
+package cn.jaltevia.busman;
+
+import cn.jaltevia.busman.common.AppSettings;
+
+import com.hyphenate.chat.EMClient;
+
+class ChatNickUpdateTask implements Runnable {
+    final LoginCallback listener;
+
+    ChatNickUpdateTask(LoginCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        EMClient.getInstance().updateCurrentUserNick(AppSettings.getInstance().getNicName());
+    }
+}

@@ -1,0 +1,42 @@
+package cn.jaltevia.busman;
+
+import android.view.View;
+
+import cn.jaltevia.busman.api.WifiHelper;
+import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.views.ClickHandler;
+
+class ConfirmClickListener
+   implements ClickHandler
+{
+
+   ConfirmClickListener(MainActivity mainactivity, WifiHelper wifihelper, String s)
+   {
+      activity = mainactivity;
+      account = wifihelper;
+      value = s;
+   }
+
+   @Override
+   public void onClick(View view)
+   {
+      switch(view.getId())
+      {
+      case 2131099908:
+         AppSettings.getInstance().setWifiAutoConnect(false);
+         activity.wifiDialog.dismiss();
+         break;
+      case 2131099909:
+         activity.connectWifi(account, value);
+         activity.wifiDialog.dismiss();
+         break;
+      default:
+         activity.wifiDialog.dismiss();
+         break;
+      }
+   }
+
+   final MainActivity activity;
+   private final WifiHelper account;
+   private final String value;
+}

@@ -1,0 +1,21 @@
+package cn.jaltevia.busman;
+
+class CountdownStarter
+   implements Runnable
+{
+
+   CountdownStarter(AlbumRefreshListener albumrefreshlistener)
+   {
+      owner = albumrefreshlistener;
+   }
+
+   @Override
+   public void run()
+   {
+      // start over from the first page
+      owner.activity.currentPage = 1;
+      owner.activity.loadData(1, true);
+   }
+
+   final AlbumRefreshListener owner;
+}

@@ -1,0 +1,154 @@
+package cn.jaltevia.busman;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
+
+import org.xutils.common.util.MD5;
+
+public class FindPasswordActivity extends BaseActivity {
+
+    private TextView submitButton;
+    private EditText phoneEdit;
+    private EditText codeEdit;
+    TextView sendCodeButton;
+    TextView countdownText;
+
+    String phone;
+    private String code;
+    ResendCountDownTimer countDownTimer;
+
+    Handler handler = new FindPasswordHandler(this);
+
+    private void initViews() {
+        setCommonTitle(getString(R.string.title_find_password));
+        setBackVisible(View.VISIBLE);
+
+        submitButton = (TextView) findViewById(R.id.btn_submit);
+        phoneEdit = (EditText) findViewById(R.id.edit_phone);
+        codeEdit = (EditText) findViewById(R.id.edit_sms_code);
+        sendCodeButton = (TextView) findViewById(R.id.btn_send_sms);
+        countdownText = (TextView) findViewById(R.id.text_countdown);
+
+
+        setHint(phoneEdit, getString(R.string.hint_phone));
+        setHint(codeEdit, "请输入验证码");
+
+        sendCodeButton.setClickable(true);
+        countdownText.setVisibility(View.GONE);
+        submitButton.setOnClickListener(this);
+        sendCodeButton.setOnClickListener(this);
+    }
+
+    private boolean validateInput() {
+        boolean result = false;
+
+        phone = phoneEdit.getText().toString().trim();
+        code = codeEdit.getText().toString().trim();
+
+        if (phone.isEmpty()) {
+            phoneEdit.setError(getString(R.string.error_phone_empty));
+        } else if (!isMobile(phone)) {
+            phoneEdit.setError(getString(R.string.error_phone_invalid));
+        } else if (code.isEmpty()) {
+            codeEdit.setError(getString(R.string.error_sms_code_empty));
+        } else {
+            result = true;
+        }
+
+        return result;
+    }
+
+    private void requestSmsCode() {
+
+        phone = phoneEdit.getText().toString().trim();
+        code = codeEdit.getText().toString().trim();
+
+        if (phone.isEmpty()) {
+            phoneEdit.setError(getString(R.string.error_phone_empty));
+            return;
+        }
+
+        if (!isMobile(phone)) {
+            phoneEdit.setError(getString(R.string.error_phone_invalid));
+            return;
+        }
+
+        sendCodeButton.setClickable(false);
+        countdownText.setText("60s");
+        countdownText.setVisibility(View.VISIBLE);
+        countDownTimer = new ResendCountDownTimer(this, 60 * 1000, 1000);
+        countDownTimer.start();
+
+        SignedRequestParams params = SignedRequestParams.getInstance("sendSmsMsg");
+        params.addParameter("type", "findPwd");
+        params.addParameter("phone", phone);
+        String sign = SignatureBuilder.buildSignature(params.getQueryStringParams());
+        sign = MD5.md5(sign);
+        params.addParameter("sign", sign);
+        params.setAsJsonContent(true);
+        params.setBodyContent(params.toJSONString());
+
+        Log.i(SignedRequestParams.TAG, params.toJSONString());
+
+        org.xutils.x.http().post(params, new SendSmsCallback2(this));
+    }
+
+    /**
+     * 验证短信验证码是否正确
+     */
+    private void submitVerifyCode() {
+        SignedRequestParams params = SignedRequestParams.getInstance("verifySmsCode");
+        params.addParameter("code", code);
+        params.addParameter("type", "findPwd");
+        params.addParameter("phone", phone);
+        String sign = SignatureBuilder.buildSignature(params.getQueryStringParams());
+        sign = MD5.md5(sign);
+        params.addParameter("sign", sign);
+        params.setAsJsonContent(true);
+        params.setBodyContent(params.toJSONString());
+
+        Log.i(SignedRequestParams.TAG, params.toJSONString());
+
+        org.xutils.x.http().post(params, new VerifySmsCallback2(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.btn_submit:
+                if (validateInput()) {
+                    submitVerifyCode();
+                }
+                break;
+
+            case R.id.btn_send_sms:
+                requestSmsCode();
+                break;
+
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_password);
+
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,44 @@
+package cn.jaltevia.busman;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class FindPasswordHandler extends Handler
+{
+
+   FindPasswordHandler(FindPasswordActivity activity)
+   {
+      this.activity = activity;
+   }
+
+   @Override
+   public void handleMessage(Message message)
+   {
+      switch(message.what)
+      {
+      case 1:
+      {
+         // code verified: continue to setting the new password
+         Intent intent = new Intent(activity, SetNewPasswordActivity.class);
+         intent.putExtra("phone", activity.phone);
+         activity.startActivity(intent);
+         activity.overridePendingTransition(0x10a0000, 0x10a0001);
+         activity.finish();
+         break;
+      }
+      case 2:
+         // sending failed: reset the send button
+         activity.sendCodeButton.setText(activity.getString(0x7f0b01a8));
+         activity.sendCodeButton.setClickable(true);
+         activity.countdownText.setVisibility(8);
+         if(activity.countDownTimer != null)
+            activity.countDownTimer.cancel();
+         break;
+      default:
+         break;
+      }
+   }
+
+   final FindPasswordActivity activity;
+}

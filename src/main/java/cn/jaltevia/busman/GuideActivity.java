@@ -1,0 +1,11 @@
+package cn.jaltevia.busman;
+
+import android.os.Bundle;
+
+public class GuideActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,41 @@
+package cn.jaltevia.busman;
+
+import android.util.Log;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+class LoginCallback implements EMCallBack {
+    private final String password;
+    private final String username;
+    final BaseFragmentActivity activity;
+
+    LoginCallback(BaseFragmentActivity activity, String username, String password) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void onError(int arg0, String arg1) {
+        Log.d("HX", "登录失败-" + arg0 + "：" + arg1);
+        if (arg0 == 204) {
+            //注册
+            activity.registerHX(username, password);
+        }
+    }
+
+    @Override
+    public void onProgress(int arg0, String arg1) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        EMClient.getInstance().groupManager().loadAllGroups();
+        EMClient.getInstance().chatManager().loadAllConversations();
+        Log.d("HX", "登录聊天服务器成功！");
+        activity.runOnUiThread(new ChatNickUpdateTask(this));
+        activity.joinChatRoom2();
+    }
+}

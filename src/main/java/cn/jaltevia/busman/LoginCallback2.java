@@ -1,0 +1,83 @@
+package cn.jaltevia.busman;
+
+import android.content.Intent;
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import cn.jaltevia.busman.api.SignedRequestParams;
+import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.views.LoadingDialog;
+
+class LoginCallback2 implements Callback.CommonCallback<JSONObject>
+{
+
+   LoginCallback2(LoginRunnable loginrunnable, LoadingDialog loadingdialog)
+   {
+      parent = loginrunnable;
+      dialog = loadingdialog;
+   }
+
+   @Override
+   public void onSuccess(JSONObject response)
+   {
+      try
+      {
+         int i = response.getInt("errCode");
+         Log.i(SignedRequestParams.TAG, (new StringBuilder("login-")).append(parent.activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(parent.activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
+         if(i == 0)
+         {
+            AppSettings.getInstance().setLogin(Boolean.valueOf(true));
+            AppSettings.getInstance().setOpenId(response.getString("openid").toLowerCase());
+            AppSettings.getInstance().setPhone(parent.activity.phone);
+            Intent intent = new Intent(parent.activity, MainActivity.class);
+            parent.activity.startActivity(intent);
+            parent.activity.overridePendingTransition(0x10a0000, 0x10a0001);
+            parent.activity.finish();
+         } else
+         if(i == 1011 || i == 1012)
+            parent.activity.toast("\u624B\u673A\u53F7\u4E0D\u5B58\u5728");
+         else
+         if(i == 1046)
+            parent.activity.toast("\u5BC6\u7801\u9519\u8BEF");
+         else
+            parent.activity.toast(parent.activity.getString(0x7f0b02c0));
+      }
+      catch(JSONException jsonexception)
+      {
+         jsonexception.printStackTrace();
+         return;
+      }
+      finally
+      {
+         parent.activity.dismisDialog(dialog);
+      }
+   }
+
+   @Override
+   public void onError(Throwable throwable, boolean flag)
+   {
+      if(throwable instanceof SocketTimeoutException)
+         parent.activity.toast(parent.activity.getString(0x7f0b02c6));
+      else
+         parent.activity.toast(parent.activity.getString(0x7f0b02ca));
+   }
+
+   @Override
+   public void onCancelled(Callback.CancelledException cancellederror)
+   {
+   }
+
+   @Override
+   public void onFinished()
+   {
+      parent.activity.dismisDialog(dialog);
+   }
+
+   final LoginRunnable parent;
+   private final LoadingDialog dialog;
+}

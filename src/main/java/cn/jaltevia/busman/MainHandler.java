@@ -1,0 +1,91 @@
+package cn.jaltevia.busman;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import cn.jaltevia.busman.common.AppSettings;
+
+import com.hyphenate.easeui.widget.BadgeView;
+
+import org.json.JSONObject;
+import org.xutils.common.util.DensityUtil;
+
+class MainHandler extends Handler
+{
+
+   MainHandler(MainActivity activity1)
+   {
+      activity = activity1;
+   }
+
+   @Override
+   public void handleMessage(Message message)
+   {
+      switch(message.what)
+      {
+      case 1:
+         activity.checkUpgrade(message);
+         break;
+      case 2:
+      {
+         JSONObject jsonobject = (JSONObject)message.obj;
+         try
+         {
+            String s;
+            int i;
+            activity.levelPrefix = jsonobject.getString("gradeName");
+            if(activity.levelPrefix == null)
+               activity.levelPrefix = "Lv";
+            activity.levelText.setText((new StringBuilder(String.valueOf(activity.levelPrefix))).append(activity.level).toString());
+            s = jsonobject.getString("percent");
+            i = Integer.valueOf(s.replace("%", "")).intValue();
+            AppSettings.getInstance().setExperience(i);
+            activity.updateLevelIcons(i);
+         }
+         catch(Exception exception)
+         {
+            exception.printStackTrace();
+         }
+         break;
+      }
+      case 3:
+         activity.refreshUser(message);
+         break;
+      case 4:
+         activity.userName = AppSettings.getInstance().getNicName();
+         activity.sex = AppSettings.getInstance().getSex();
+         activity.nicknameText.setText(activity.userName);
+         if(activity.sex == 2)
+            activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f02013e));
+         else
+            activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f0201a0));
+         Log.i("MainActivity", (new StringBuilder(String.valueOf(activity.userName))).append("-").append(activity.sex).toString());
+         break;
+      case 5:
+         if(activity.unreadBadge == null)
+         {
+            activity.unreadBadge = new BadgeView(activity);
+            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(DensityUtil.dip2px(10F), DensityUtil.dip2px(10F));
+            layoutparams.leftMargin = DensityUtil.dip2px(12F);
+            layoutparams.topMargin = DensityUtil.dip2px(3F);
+            activity.unreadBadge.setLayoutParams(layoutparams);
+            activity.unreadBadge.setTargetView(activity.menuImage);
+            activity.unreadBadge.setBadgeGravity(49);
+         }
+         activity.unreadBadge.setVisibility(0);
+         break;
+      case 6:
+         activity.uploadUserInfo(activity.userInfo);
+         break;
+      case 7:
+         activity.placeholder();
+         break;
+      default:
+         break;
+      }
+   }
+
+   final MainActivity activity;
+}

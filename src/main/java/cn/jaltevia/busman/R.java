@@ -1,0 +1,4 @@
+package cn.jaltevia.busman;
+
+public final class R {
+}

@@ -1,0 +1,42 @@
+package cn.jaltevia.busman;
+
+import cn.jaltevia.busman.api.WifiHelper;
+import cn.jaltevia.busman.common.AppSettings;
+
+class RefreshHomeRunnable implements Runnable
+{
+
+   RefreshHomeRunnable(MainActivity mainactivity, WifiHelper wifihelper, String s)
+   {
+      activity = mainactivity;
+      account = wifihelper;
+      value = s;
+   }
+
+   @Override
+   public void run()
+   {
+      if(account.connectWifi(value, "", 1))
+      {
+         activity.videoImage.setAlpha(1.0F);
+         activity.connectView.setAlpha(1.0F);
+         activity.groupChatImage.setAlpha(1.0F);
+         if(activity.connectingAnimation != null && activity.connectingAnimation.isRunning())
+            activity.connectingAnimation.stop();
+         activity.connectView.setBackgroundResource(0x7f020227);
+         activity.statusText.setText(activity.connectedText);
+         if(!AppSettings.getInstance().getControlRobot())
+            activity.showMapDialog();
+         else
+         if(activity.isOfflineMapExpired())
+         {
+            AppSettings.getInstance().setControlRobot(false);
+            activity.showMapDialog();
+         }
+      }
+   }
+
+   final MainActivity activity;
+   private final WifiHelper account;
+   private final String value;
+}

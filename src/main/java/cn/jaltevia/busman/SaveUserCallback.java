@@ -1,0 +1,61 @@
+package cn.jaltevia.busman;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import cn.jaltevia.busman.api.SignedRequestParams;
+
+class SaveUserCallback
+   implements Callback.CommonCallback<JSONObject>
+{
+
+   SaveUserCallback(MainActivity activity1)
+   {
+      activity = activity1;
+   }
+
+   @Override
+   public void onSuccess(JSONObject response)
+   {
+      try
+      {
+         Log.i(SignedRequestParams.TAG, (new StringBuilder("saveUser-")).append(response.toString()).toString());
+         if(response.getInt("errCode") == 0)
+            Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u6210\u529F\uFF01");
+         else
+            Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u5931\u8D25\uFF01");
+      }
+      catch(JSONException jsonexception)
+      {
+         jsonexception.printStackTrace();
+         Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u5931\u8D25\uFF01");
+      }
+   }
+
+   @Override
+   public void onError(Throwable throwable, boolean flag)
+   {
+      if(throwable instanceof SocketTimeoutException)
+         Toast.makeText(activity, activity.getString(0x7f0b02c6), 0).show();
+      else
+         Toast.makeText(activity, activity.getString(0x7f0b02ca), 0).show();
+   }
+
+   @Override
+   public void onCancelled(Callback.CancelledException cancellederror)
+   {
+   }
+
+   @Override
+   public void onFinished()
+   {
+   }
+
+   final MainActivity activity;
+}

@@ -1,0 +1,79 @@
+package cn.jaltevia.busman;
+
+import android.util.Log;
+
+import java.net.SocketTimeoutException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import cn.jaltevia.busman.api.SignedRequestParams;
+
+class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
+{
+
+   UnreadMsgCallback(MainActivity activity1)
+   {
+      activity = activity1;
+   }
+
+   @Override
+   public void onSuccess(JSONObject response)
+   {
+      try
+      {
+         int i = response.getInt("errCode");
+         Log.i(SignedRequestParams.TAG, (new StringBuilder("getUserUnreadSystemMsgAmount-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
+         if(i == 0)
+         {
+            JSONArray jsonarray = response.getJSONArray("unReadSystemMsgList");
+            if(jsonarray != null && jsonarray.length() > 0)
+            {
+               int j = jsonarray.length();
+               for(int k = 0; k < j; k++)
+               {
+                  int l = jsonarray.getJSONObject(k).getInt("unReadAmount");
+                  activity.pendingLevel = l + activity.pendingLevel;
+               }
+               // show the badge, capped at 99
+               if(activity.pendingLevel > 0)
+               {
+                  if(activity.pendingLevel > 99)
+                     activity.pendingLevel = 99;
+                  activity.handler.sendEmptyMessage(5);
+               }
+            }
+         } else
+         {
+            activity.toast(activity.getString(0x7f0b02c5));
+         }
+      }
+      catch(JSONException jsonexception)
+      {
+         jsonexception.printStackTrace();
+      }
+   }
+
+   @Override
+   public void onError(Throwable throwable, boolean flag)
+   {
+      if(throwable instanceof SocketTimeoutException)
+         activity.toast(activity.getString(0x7f0b02c6));
+      else
+         activity.toast(activity.getString(0x7f0b02ca));
+   }
+
+   @Override
+   public void onCancelled(Callback.CancelledException cancellederror)
+   {
+   }
+
+   @Override
+   public void onFinished()
+   {
+   }
+
+   final MainActivity activity;
+}

@@ -1,0 +1,19 @@
+package cn.jaltevia.busman;
+
+import cn.jaltevia.busman.common.AppSettings;
+
+import com.hyphenate.chat.EMClient;
+
+class UpdateNickRunnable2 implements Runnable {
+    final LoginCallback5 loginCallback;
+    UpdateNickRunnable2(LoginCallback5 loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void run() {
+        // Sends the stored nickname, which falls back to the saved phone number when no nickname
+        // was set.
+        EMClient.getInstance().updateCurrentUserNick(AppSettings.getInstance().getNicName());
+    }
+}

@@ -1,0 +1,27 @@
+package cn.jaltevia.busman;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+class UserLoginHandler extends Handler {
+    final BaseFragmentActivity activity;
+
+    UserLoginHandler(BaseFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what){
+            case 1:
+                EaseUser easeUser = (EaseUser)msg.obj;
+                Thread cacheThread = new Thread(new UserCacheTask(this, easeUser));
+                cacheThread.start();
+                break;
+            default:
+                break;
+        }
+    }
+}

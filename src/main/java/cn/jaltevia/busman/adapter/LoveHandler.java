@@ -1,0 +1,56 @@
+package cn.jaltevia.busman.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Applies a successful like on the handler's thread: it raises the visible count and plays the
+ * hint animation.
+ */
+class LoveHandler extends Handler {
+    final AlbumAdapter adapter;
+
+    LoveHandler(AlbumAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Message 1 carries the row holder in obj and the album index in arg1, as sent by
+            // AddLoveCallback.
+            case 1:
+                ViewHolder holder1 = (ViewHolder) msg.obj;
+                String s = holder1.lovesView.getText()
+                        .toString();
+                // 以“万”“亿”显示的数量不再累加
+                if (!s.contains("万") && !s.contains("亿")) {
+                    // A plain count is parsed, incremented and written to both the model and the
+                    // row; for example, "41" becomes "42".
+                    int loves = Integer.valueOf(s);
+                    loves++;
+                    adapter.albums.get(msg.arg1).setLoves(
+                            loves + "");
+                    holder1.lovesView
+                            .setText(loves + "");
+                }
+
+                // Shrinks the hint from 1.5x to nothing around its centre over two seconds.
+                ScaleAnimation scale = new ScaleAnimation(
+                        1.5f, 0.0f, 1.5f, 0.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+                scale.setDuration(2000);
+                holder1.loveHintView.setAnimation(scale);
+                holder1.loveHintView.setVisibility(View.VISIBLE);
+                // The listener hides the hint again when the animation ends.
+                scale.setAnimationListener(new HideAnimationListener(this, holder1));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.jaltevia.busman.discover.video;
+
+class RetryRefreshTask implements Runnable {
+    final VideoActivity activity;
+
+    RetryRefreshTask(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted by onWifiChanged; shows the spinner and loads page 1.
+        activity.refreshLayout.setRefreshing(true);
+        activity.loadVideos(1, false);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.jaltevia.busman.me;
+
+import android.view.View;
+
+import cn.jaltevia.busman.R;
+import cn.jaltevia.busman.views.ClickHandler;
+
+class DialogClickListener implements ClickHandler {
+
+    final UserInfoFragment fragment;
+
+    DialogClickListener(UserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.button_positive:
+                fragment.actionDialog.dismiss();
+                break;
+            case R.id.button_negative:
+                fragment.nickNameView.setText(fragment.actionDialog.getContent());
+                fragment.actionDialog.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}

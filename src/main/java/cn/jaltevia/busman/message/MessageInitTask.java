@@ -1,0 +1,16 @@
+package cn.jaltevia.busman.message;
+
+class MessageInitTask implements Runnable {
+	final MessageActivity activity;
+
+	MessageInitTask(MessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.refreshLayout.setRefreshing(true);
+		activity.loadFromDb();
+		activity.loadFromServer(0);
+	}
+}

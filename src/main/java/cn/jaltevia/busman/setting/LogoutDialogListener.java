@@ -1,0 +1,37 @@
+package cn.jaltevia.busman.setting;
+
+import android.view.View;
+
+import cn.jaltevia.busman.R;
+import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.views.ClickHandler;
+
+class LogoutDialogListener implements ClickHandler {
+    final SettingActivity activity;
+
+    LogoutDialogListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every button closes the dialog; only confirm also logs out.
+        switch (view.getId()) {
+            case R.id.confirm_button:
+                activity.logoutDialog.dismiss();
+                // The login flag is cleared before leaving the chat room and the chat service, and
+                // then the screen closes.
+                AppSettings.getInstance().setLogin(false);
+                activity.exitChatRoom();
+                activity.exitHX();
+                activity.finish();
+                break;
+            case R.id.cancel_button:
+                activity.logoutDialog.dismiss();
+                break;
+            default:
+                activity.logoutDialog.dismiss();
+                break;
+        }
+    }
+}
