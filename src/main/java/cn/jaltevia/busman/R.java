@@ -1,4 +1,0 @@
-package cn.jaltevia.busman;
-
-public final class R {
-}
