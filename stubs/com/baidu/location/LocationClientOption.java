@@ -1,0 +1,16 @@
+package com.baidu.location;
+
+/** Stand-in for the Baidu location SDK's options. Only the scan span is used: fixes always come from GPS, in its coordinates. */
+public class LocationClientOption {
+    int scanSpan;
+
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+}
