@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
             }
 			HeadImageCallback callback = new HeadImageCallback(MainActivity.this, head);
 			if (head != null && !head.isEmpty()) {
-				com.a.a.ak.a(MainActivity.this).a(head).a(callback);
+				com.squareup.picasso.Picasso.with(MainActivity.this).load(head).into(callback);
 			}
         }
         nicknameText.setText(AppSettings.getInstance().getNicName());

@@ -46,8 +46,8 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         userInfoFragment = new UserInfoFragment();
-        getSupportFragmentManager().a().a(R.id.container, userInfoFragment)
-				.b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, userInfoFragment)
+				.commit();
     }
 
     @Override

@@ -34,7 +34,7 @@ import cn.jaltevia.busman.views.LoadingDialog;
 import cn.jaltevia.busman.views.WheelPickerDialog;
 import cn.jaltevia.busman.views.pick.DatePickerDialog;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
@@ -296,7 +296,7 @@ public class UserInfoFragment extends BaseFragment {
             String imageUrl = (String) msg.obj;
             AvatarLoadListener avatarListener = new AvatarLoadListener(this);
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                ak.a(getActivity()).a(imageUrl).a(avatarListener);
+                Picasso.with(getActivity()).load(imageUrl).into(avatarListener);
             }
         }
     }
