@@ -2,7 +2,7 @@ package cn.jaltevia.busman;
 
 import android.util.Log;
 
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.model.Gps;
 import cn.jaltevia.busman.model.Oba;
 import cn.jaltevia.busman.model.RoadInfo;

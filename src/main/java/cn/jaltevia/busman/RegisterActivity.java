@@ -13,12 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.jaltevia.busman.common.DeviceInfo;
-import cn.jaltevia.busman.http.SignatureBuilder;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.views.LoadingDialog;
 
+import org.xutils.common.util.KeyValue;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
+
+import java.util.List;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -154,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
         SignedRequestParams params = SignedRequestParams.getInstance("sendSmsMsg");
         params.addParameter("type", "register");
         params.addParameter("phone", phoneNumber);
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 
@@ -170,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
         params.addParameter("type", "register");
         params.addParameter("phone", phoneNumber);
 
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 
@@ -193,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
         params.addParameter("machineType", DeviceInfo.getMachineType());
         params.addParameter("osVision", DeviceInfo.getOsVersion());
 
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.common.HttpUtil;
-import cn.jaltevia.busman.http.SignatureBuilder;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.multiImageSelector.MultiImageSelectorActivity;
 import cn.jaltevia.busman.views.CircleImageView;
 import cn.jaltevia.busman.views.LoadingDialog;
@@ -26,7 +26,9 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.List;
 
+import org.xutils.common.util.KeyValue;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
@@ -147,7 +149,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
         params.put("fileSize", "small");
         params.put("method", "uploadImg");
 
-        String queryString = localParams.getQueryStringParams();
+        List<KeyValue> queryString = localParams.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(queryString);
         String sign = MD5.md5(signature);
         params.put("sign", sign);
@@ -181,7 +183,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
         params.addParameter("road", road);
         params.addParameter("avatar", avatarFileName);
 
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 
@@ -196,7 +198,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
         params.addParameter("phone", phone);
         params.addParameter("password", password);
 
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 
@@ -224,7 +226,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
         if(requestCode == 6666 && resultCode == RESULT_OK){
             String avatarName = Environment.getExternalStorageDirectory().getPath() + "/BUSMAN_OBA/head/.nomedia/head.png";
             RequestParams params = buildUploadParams(new File(avatarName));
-            this.postUpload("http://api.transit.example/index.php?r=api/passport/index", params);
+            this.postUpload(SignedRequestParams.getRemoteUrl(), params);
         }
     }
 

@@ -3,7 +3,7 @@ package cn.jaltevia.busman;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.model.RobotAction;
 
 import java.net.SocketTimeoutException;

@@ -11,14 +11,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.jaltevia.busman.http.SignatureBuilder;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.model.RobotAction;
 import cn.jaltevia.busman.views.InfoDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.common.util.KeyValue;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
@@ -79,7 +80,7 @@ public class RobotActivity extends BaseActivity {
     private void loadActionList(){
         actions = new ArrayList<RobotAction>();
         SignedRequestParams params = SignedRequestParams.getLocalInstance("getActionCommandList");
-        String query = params.getQueryStringParams();
+        List<KeyValue> query = params.getQueryStringParams();
         String signature = SignatureBuilder.buildSignature(query);
         params.addParameter("sign", MD5.md5(signature));
 
@@ -95,7 +96,7 @@ public class RobotActivity extends BaseActivity {
         }else {
             SignedRequestParams params = SignedRequestParams.getLocalInstance("actActionCommand");
             params.addParameter("actionId", action.getActionId());
-            String query = params.getQueryStringParams();
+            List<KeyValue> query = params.getQueryStringParams();
             String signature = SignatureBuilder.buildSignature(query);
             params.addParameter("sign", MD5.md5(signature));
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.jaltevia.busman.util.SignatureBuilder;
-import cn.jaltevia.busman.util.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.views.LoadingDialog;
 
 import org.xutils.common.util.MD5;

@@ -2,7 +2,7 @@ package cn.jaltevia.busman;
 
 import android.util.Log;
 
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.views.LoadingDialog;
 
 import java.net.SocketTimeoutException;

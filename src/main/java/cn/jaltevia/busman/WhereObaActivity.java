@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.jaltevia.busman.model.Gps;
 import cn.jaltevia.busman.model.Oba;
 import cn.jaltevia.busman.model.RoadInfo;
-import cn.jaltevia.busman.util.SignatureBuilder;
-import cn.jaltevia.busman.util.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;

@@ -12,8 +12,8 @@ import android.util.Log;
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.db.UserInfoDao;
 import cn.jaltevia.busman.hx.ChatHelper;
-import cn.jaltevia.busman.util.SignatureBuilder;
-import cn.jaltevia.busman.util.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;

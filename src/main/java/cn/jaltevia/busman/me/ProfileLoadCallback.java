@@ -11,7 +11,7 @@ import org.xutils.common.Callback;
 
 import cn.jaltevia.busman.R;
 import cn.jaltevia.busman.common.AppSettings;
-import cn.jaltevia.busman.net.SignedRequestParams;
+import cn.jaltevia.busman.api.SignedRequestParams;
 
 class ProfileLoadCallback implements Callback.CommonCallback<JSONObject> {
     final UserInfoFragment fragment;

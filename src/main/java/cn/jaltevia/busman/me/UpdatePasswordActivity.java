@@ -10,8 +10,8 @@ import android.widget.TextView;
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.FindPasswordActivity;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.utils.SignatureBuilder;
-import cn.jaltevia.busman.utils.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.views.LoadingDialog;
 
 import org.xutils.common.util.MD5;

@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
 
 /**
@@ -37,7 +38,7 @@ class UserInfoHandler extends Handler {
                     File headFile = new File(headImagePath);
                     // buildUploadParams also shows the loading dialog.
                     RequestParams params = fragment.buildUploadParams(headFile);
-                    fragment.postRequest("http://api.transit.example/index.php?r=api/passport/index", params);    // 开始请求上传头像
+                    fragment.postRequest(SignedRequestParams.getRemoteUrl(), params);    // 开始请求上传头像
                     break;
 
                 case 3:

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.net.SignatureBuilder;
-import cn.jaltevia.busman.net.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.db.Message;
 import cn.jaltevia.busman.views.InfoDialog;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.net.SignatureBuilder;
-import cn.jaltevia.busman.net.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.db.Message;
 

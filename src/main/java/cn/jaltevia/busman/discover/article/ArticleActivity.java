@@ -8,8 +8,8 @@ import android.widget.ListView;
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.MyApplication;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.http.SignatureBuilder;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.widget.pullrefresh.RefreshLayout;
 
 import com.analytics.agent.AnalyticsAgent;

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.MyApplication;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.http.SignatureBuilder;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.widget.pullrefresh.RefreshLayout;
 
 import com.analytics.agent.AnalyticsAgent;
@@ -81,7 +81,7 @@ public class VideoActivity extends BaseActivity {
         params.addParameter("pageNo", page);
         params.addParameter("pageSize", pageSize);
         // 无论有还是没有参数，都要有签名参数sign
-        String sign = SignatureBuilder.sortByKey(params.getQueryStringParams());
+        String sign = SignatureBuilder.buildSignature(params.getQueryStringParams());
         // sign is the MD5 of all parameters sorted by key, so it must be computed after every
         // other parameter is added.
         params.addParameter("sign", MD5.md5(sign));

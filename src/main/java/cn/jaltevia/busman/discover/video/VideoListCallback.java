@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.http.SignedRequestParams;
+import cn.jaltevia.busman.api.SignedRequestParams;
 
 import java.net.SocketTimeoutException;
 
