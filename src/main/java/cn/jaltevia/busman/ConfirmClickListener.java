@@ -2,7 +2,7 @@ package cn.jaltevia.busman;
 
 import android.view.View;
 
-import cn.jaltevia.busman.api.WifiHelper;
+import cn.jaltevia.busman.util.WifiHelper;
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.views.ClickHandler;
 

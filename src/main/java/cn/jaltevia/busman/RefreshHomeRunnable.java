@@ -1,6 +1,6 @@
 package cn.jaltevia.busman;
 
-import cn.jaltevia.busman.api.WifiHelper;
+import cn.jaltevia.busman.util.WifiHelper;
 import cn.jaltevia.busman.common.AppSettings;
 
 class RefreshHomeRunnable implements Runnable

@@ -20,7 +20,7 @@ import cn.jaltevia.busman.jsbridge.BridgeWebView;
 import cn.jaltevia.busman.jsbridge.DefaultHandler;
 import cn.jaltevia.busman.jsbridge.JsContact;
 import cn.jaltevia.busman.jsbridge.JsContactModel;
-import cn.jaltevia.busman.model.ShareContent;
+import cn.jaltevia.busman.share.ShareContent;
 import cn.jaltevia.busman.views.InfoDialog;
 
 import com.analytics.agent.AnalyticsAgent;

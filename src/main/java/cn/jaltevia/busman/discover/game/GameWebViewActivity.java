@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.MyApplication;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.model.ShareContent;
+import cn.jaltevia.busman.share.ShareContent;
 import cn.jaltevia.busman.jsbridge.JsContact;
 import cn.jaltevia.busman.x5Utils.X5WebView;
 

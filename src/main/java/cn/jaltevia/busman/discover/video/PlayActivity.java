@@ -23,7 +23,7 @@ import android.widget.VideoView;
 
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.model.ShareContent;
+import cn.jaltevia.busman.share.ShareContent;
 
 import com.analytics.agent.AnalyticsAgent;
 
