@@ -165,7 +165,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
 
     public void joinChatRoom() {
         String chatRoomId = AppSettings.getInstance().getChatroomId();
-        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new JoinRoomCallback(BaseActivity.this));
+        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new ChatRoomJoinCallback(BaseActivity.this));
     }
 
     public void loginHX(final String userName, final String password) {
@@ -193,8 +193,6 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
         gc = new GregorianCalendar();
         // Two-digit month and day, then 24-hour hour and minute, in the default locale.
         formatter = new SimpleDateFormat("MM-dd HH:mm");
-        WifiReceiver wifiReceiver = new WifiReceiver();
-        wifiReceiver.setListener(this);
     }
 
     @Override
@@ -208,12 +206,15 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
         // Analytics is paused before the superclass and resumed after it, so it covers the whole
         // time the activity is in the foreground.
         AnalyticsAgent.onPause(BaseActivity.this);
+        new WifiReceiver().setListener(null);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        WifiReceiver wifiReceiver = new WifiReceiver();
+        wifiReceiver.setListener(this);
         AnalyticsAgent.onResume(BaseActivity.this);
     }
 

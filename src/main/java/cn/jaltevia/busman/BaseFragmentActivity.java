@@ -28,7 +28,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
      * Local lookup with camel-case "openId". An empty id sends nothing, and openId must not be
      * null.
      */
-    private void loadUserInfo(final String openId) {
+    void loadUserInfo(final String openId) {
         if (openId.isEmpty())
             return;
 
@@ -44,7 +44,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
     /**
      * Remote lookup with lower-case "openid".
      */
-    private void loadUserProfile(final String openId) {
+    void loadUserProfile(final String openId) {
         SignedRequestParams params = SignedRequestParams.getInstance("getUserProfile");
 
         params.addParameter("openid", openId);
@@ -73,7 +73,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
 
     public void joinChatRoom2() {
         String chatRoomId = AppSettings.getInstance().getChatroomId();
-        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new ChatRoomJoinCallback(this));
+        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new JoinRoomCallback(this));
     }
 
     /**
@@ -88,14 +88,13 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.openId = AppSettings.getInstance().getOpenId();
-        WifiReceiver wifiReceiver = new WifiReceiver();
-        wifiReceiver.setListener(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        new WifiReceiver().setListener(null);
         // Here analytics is paused after the superclass, the reverse of the order in BaseActivity.
         AnalyticsAgent.onPause(BaseFragmentActivity.this);
     }
@@ -103,6 +102,8 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
     @Override
     protected void onResume() {
         super.onResume();
+        WifiReceiver wifiReceiver = new WifiReceiver();
+        wifiReceiver.setListener(this);
         AnalyticsAgent.onResume(BaseFragmentActivity.this);
     }
 

@@ -21,8 +21,8 @@ class BindPhoneTask implements Runnable{
     @Override
     public void run() {
         SignedRequestParams params = SignedRequestParams.getInstance("bindPhone");
-        // the password sent is the last 8 digits of the phone number
-        params.addParameter("password", activity.phone.substring(activity.phone.length() - 8, activity.phone.length()));
+        // the password typed, else the last 8 digits of the phone number
+        params.addParameter("password", activity.passwordEdit.length() > 0 ? activity.passwordEdit.getText().toString() : activity.phone.substring(activity.phone.length() - 8, activity.phone.length()));
         params.addParameter("phone", activity.phone);
         params.addParameter("openid", activity.openId);
         params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));

@@ -8,7 +8,7 @@ import cn.jaltevia.busman.common.AppSettings;
 import com.hyphenate.easeui.domain.EaseUser;
 
 /**
- * Handler owned by WifiReceiver. What 1 saves a chat user, what 2 uploads network state, and what
+ * Handler owned by WifiReceiver. What 1 saves a chat user, what 2 fetches the machine info, and what
  * 3 switches chat accounts.
  */
 class ChatMessageHandler extends Handler
@@ -32,8 +32,8 @@ class ChatMessageHandler extends Handler
                 new Thread(new SendUserRunnable(this, userInfo)).start();
                 break;
             case 2:
-                //上传网络情况
-                this.receiver.uploadInternetState();
+                //网络情况已上传，获取机器信息（聊天室）
+                this.receiver.fetchMachineInfo();
                 break;
             case 3:
                 // 登录常用账号，退出当前OBA账号

@@ -22,6 +22,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -245,6 +246,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             case R.id.btn_wechat: {
                 wechatPlatform = ShareSDK.getPlatform(this, Wechat.NAME);
                 authorizePlatform(wechatPlatform);
+            }
+            break;
+            case R.id.btn_weibo: {
+                otherPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
+                authorizePlatform(otherPlatform);
             }
             break;
 

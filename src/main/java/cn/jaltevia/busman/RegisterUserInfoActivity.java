@@ -111,7 +111,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
     /**
      * 提交修改用户信息
      */
-    private void submitProfile(String avatarFileName){
+    void submitProfile(String avatarFileName){
         nickname = nicknameEdit.getText().toString().trim();
         road = roadEdit.getText() != null ? roadEdit.getText().toString().trim() : "";
         if(avatarFileName.isEmpty()){   // 没有头像上传，修改信息时不用处理头像

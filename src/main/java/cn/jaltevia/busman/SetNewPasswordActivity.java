@@ -62,7 +62,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
     private void submitResetPassword() {
 
-        LoadingDialog dialog = LoadingDialog.show(this, getString(R.string.submiting_notice), false);
+        LoadingDialog dialog = LoadingDialog.showLoading(this, getString(R.string.submiting_notice), false);
 
         SignedRequestParams requestParams = SignedRequestParams.getInstance("resetPassword");
         requestParams.addParameter("newPassword", newPassword);

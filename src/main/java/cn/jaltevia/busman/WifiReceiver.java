@@ -22,7 +22,7 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 public class WifiReceiver extends BroadcastReceiver  {
-    private WifiChangeListener callback;
+    private static WifiChangeListener callback;
     private Context context;
 
     Handler handler = new ChatMessageHandler(this);
