@@ -16,7 +16,7 @@ class LoadMoreListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         // The footer is added only when rows exist. ArticleListCallback removes it when any page
         // above 1 finishes.
         if (activity.articles != null && activity.articles.size() > 0) {

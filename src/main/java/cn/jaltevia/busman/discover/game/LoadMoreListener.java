@@ -13,7 +13,7 @@ class LoadMoreListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         // The footer appears only when there are rows to append below. On an empty list the load
         // still runs.
         if (activity.games != null && activity.games.size() > 0) {
