@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 	private String disconnectedText = "欧巴未连接";
 	String connectedText = "欧巴已连接";
 	private String connectingText = "正在链接欧巴wifi";
-	private void updateLevelIcons(int level){
+	void updateLevelIcons(int level){
 		ImageView icon0 = new ImageView(this);
 		ImageView icon1 = new ImageView(this);
 		ImageView icon2 = new ImageView(this);
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 	/**
 	 * 更新用户信息
      */
-    private void refreshUser(Message msg){
+    void refreshUser(Message msg){
 		// The level text shows the level field as it is now; this method does not change it.
 		levelText.setText(levelPrefix + level);
         // msg.obj must be a String here. A null or empty value skips the avatar update.
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 		wifiDialog.getWindow().setAttributes(lp);
 	}
 
-    private void uploadUserInfo(UserInfo login){
+    void uploadUserInfo(UserInfo login){
         if(login != null){
             // Initialised before getMacAddress is read below.
             DeviceInfo.init(this);
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
         }
     }
 
-    private void uploadAvatar(File avatar){
+    void uploadAvatar(File avatar){
         if(avatar != null && avatar.exists()){
             SignedRequestParams params = SignedRequestParams.getLocalInstance("uploadImg");
             params.addParameter("type", "avatar");
@@ -421,8 +421,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 					new UpdateDialogListener(MainActivity.this, o), 1);
 			upgradeDialog.setLabelOne(getString(R.string.detect_new_version));
 			upgradeDialog.setLabelTwo(versionDesc);
-			upgradeDialog.setValueOne(getString(R.string.install_now));//update
-			upgradeDialog.setValueTwo(getString(R.string.install_next));//cancel
+			upgradeDialog.setValueOne(getString(R.string.install_next));//cancel
+			upgradeDialog.setValueTwo(getString(R.string.install_now));//update
 			upgradeDialog.setCanceledOnTouchOutside(false);
 			upgradeDialog.setCheckable(true);
 			upgradeDialog.show();
@@ -960,10 +960,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 				}
 				connectView.setBackgroundResource(R.drawable.space_box_1);
 				statusText.setText(connectedText);
-				// Entering LAN mode shows the map dialog when robot control is set. Otherwise it
-				// shows it when 30 days have passed since the stored time, clearing the flag
-				// first.
-				if(AppSettings.getInstance().getControlRobot()) {
+				// Entering LAN mode shows the map dialog unless the notice is switched off; when
+				// it is, it shows again after 30 days, clearing the flag first.
+				if(!AppSettings.getInstance().getControlRobot()) {
 					showMapDialog();
 				}else if(isOfflineMapExpired()){
 					AppSettings.getInstance().setControlRobot(false);

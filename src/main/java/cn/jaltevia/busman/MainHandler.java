@@ -71,7 +71,7 @@ class MainHandler extends Handler
             layoutparams.leftMargin = DensityUtil.dip2px(12F);
             layoutparams.topMargin = DensityUtil.dip2px(3F);
             activity.unreadBadge.setLayoutParams(layoutparams);
-            activity.unreadBadge.setTargetView(activity.menuImage);
+            activity.unreadBadge.setTargetView(activity.newsButton);
             activity.unreadBadge.setBadgeGravity(49);
          }
          activity.unreadBadge.setVisibility(0);

@@ -16,10 +16,10 @@ class DialogClickListener implements ClickHandler {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_positive:
+            case R.id.nickname_cancel:
                 fragment.actionDialog.dismiss();
                 break;
-            case R.id.button_negative:
+            case R.id.nickname_update:
                 fragment.nickNameView.setText(fragment.actionDialog.getContent());
                 fragment.actionDialog.dismiss();
                 break;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cn.jaltevia.busman.BaseActivity;
 import cn.jaltevia.busman.R;
-import cn.jaltevia.busman.utils.ImageUtils;
+import cn.jaltevia.busman.util.ImageUtils;
 import cn.jaltevia.busman.zxing.QrCodeEncoder;
 
 public class MyQrCodeActivity extends BaseActivity {

@@ -61,7 +61,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         } else if (newPassword.isEmpty()) {
             newPasswordEdit.setError(getString(R.string.input_cannot_empty));
         } else if (newPassword.length() < 6 || newPassword.length() > 16) {
-            newPasswordEdit.setError(getString(R.string.old_password_error));
+            newPasswordEdit.setError(getString(R.string.new_format_error));
         } else if (confirmPassword.isEmpty()) {
             confirmPasswordEdit.setError(getString(R.string.input_cannot_empty));
         } else if (!confirmPassword.equals(newPassword)) {

@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity {
     InfoDialog dialog;
     int selectedPosition;
     WindowManager windowManager;
-    WindowManager.LayoutParams windowParams;
+    WindowManager.LayoutParams dialogParams;
 
     Handler handler = new MessageActivityHandler(this);
 
@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity {
         backButton.setOnClickListener(this);
     }
 
-    private void requestMessages(int readStatus) {
+    void loadFromServer(int readStatus) {
         SignedRequestParams sqp = SignedRequestParams.getInstance("getSystemMsgList");
         sqp.addParameter("openid", openId);
         sqp.addParameter("pageNo", pageNo);
@@ -98,7 +98,7 @@ public class MessageActivity extends BaseActivity {
         x.http().post(sqp, new MessageListCallback(this, readStatus));
     }
 
-    private void deleteMessage(long msgId) {
+    void deleteMessage(long msgId) {
         SignedRequestParams sqp = SignedRequestParams.getInstance("delSystemMsg");
         sqp.addParameter("openid", openId);
         sqp.addParameter("msgId", msgId);

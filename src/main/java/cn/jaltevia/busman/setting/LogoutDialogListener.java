@@ -17,7 +17,7 @@ class LogoutDialogListener implements ClickHandler {
     public void onClick(View view) {
         // Every button closes the dialog; only confirm also logs out.
         switch (view.getId()) {
-            case R.id.confirm_button:
+            case R.id.value_two:
                 activity.logoutDialog.dismiss();
                 // The login flag is cleared before leaving the chat room and the chat service, and
                 // then the screen closes.
@@ -26,7 +26,7 @@ class LogoutDialogListener implements ClickHandler {
                 activity.exitHX();
                 activity.finish();
                 break;
-            case R.id.cancel_button:
+            case R.id.value_one:
                 activity.logoutDialog.dismiss();
                 break;
             default:

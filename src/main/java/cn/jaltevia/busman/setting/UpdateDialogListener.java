@@ -26,7 +26,7 @@ class UpdateDialogListener implements ClickHandler {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.confirm_button:
+            case R.id.value_two:
                 try {
                     // With "ignore" checked, confirm only stores this versionNo as the last
                     // version and starts no download.
@@ -45,7 +45,7 @@ class UpdateDialogListener implements ClickHandler {
                     e.printStackTrace();
                 }
                 break;
-            case R.id.cancel_button:
+            case R.id.value_one:
                 try {
                     // Cancel records the version as ignored only when forceUpdate is not 1. A
                     // forced update can be dismissed but is never remembered.

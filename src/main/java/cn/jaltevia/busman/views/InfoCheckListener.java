@@ -3,7 +3,7 @@ package cn.jaltevia.busman.views;
 import android.widget.CompoundButton;
 
 /**
- * Copies the check box state into the dialog, so the caller can read getChecked.
+ * Copies the check box state into the dialog, so the caller can read isIgnoreChecked.
  */
 class InfoCheckListener implements CompoundButton.OnCheckedChangeListener {
     final InfoDialog owner;

@@ -233,7 +233,7 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 		this.imageUrl = imageUrl;
 	}
 
-	public boolean getChecked() {
+	public boolean isIgnoreChecked() {
 		return this.checked;
 	}
 
