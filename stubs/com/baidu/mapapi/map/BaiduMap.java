@@ -59,8 +59,16 @@ public class BaiduMap {
     /** A status built without a target or zoom keeps the current one. */
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus status = update.status;
+        float zoom = status.zoom;
+        if (update.bounds != null) {
+            // zoom at which the bounds' Mercator span fills the surface (256 px before layout), 3-19
+            double width = (mercatorX(update.bounds.northeast) - mercatorX(update.bounds.southwest)) * 256;
+            double height = (mercatorY(update.bounds.southwest) - mercatorY(update.bounds.northeast)) * 256;
+            double fit = Math.min(Math.max(surface.getWidth(), 256) / width, Math.max(surface.getHeight(), 256) / height);
+            zoom = (float) Math.max(3, Math.min(19, Math.floor(Math.log(fit) / Math.log(2))));
+        }
         mapStatus = new MapStatus(status.target != null ? status.target : mapStatus.target,
-                status.zoom > 0 ? status.zoom : mapStatus.zoom);
+                zoom > 0 ? zoom : mapStatus.zoom);
         surface.requestLayout();
     }
 
