@@ -110,7 +110,7 @@ class ObaLastGpsCallback implements Callback.CommonCallback<JSONObject>
 
                     // Posted inside the loop, so the map redraws once per vehicle with the list
                     // built so far. An empty result posts nothing.
-                    this.activity.uiHandler.sendEmptyMessage(1);
+                    this.activity.handler.sendEmptyMessage(1);
                 }
             }
             else
