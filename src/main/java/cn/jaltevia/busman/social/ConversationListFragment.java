@@ -55,6 +55,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             EaseAtMessageHelper.get().removeAtMeGroup(tobeDeleteCons.getUserName());
         }
 
+        int unread = tobeDeleteCons.getUnreadMsgCount();
         try {
             //delete conversation
             EMClient.getInstance().chatManager().deleteConversation(tobeDeleteCons.getUserName(), deleteMessage);
@@ -67,7 +68,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
         refresh();
 
         // update unread count
-        ((GroupChatActivity) getActivity()).decreaseUnread(tobeDeleteCons.getUnreadMsgCount());
+        ((GroupChatActivity) getActivity()).decreaseUnread(unread);
         return true;
     }
 

@@ -52,7 +52,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
     int pageIndex = 0;
     private boolean isPrivateChat = false; // 是否私聊，如果私聊自动进入消息对话页面
     InfoDialog profileDialog;
-    private int unreadCount;
+    int unreadCount;
     BadgeView unreadBadge;
     private ImageView backButton;
     private ImageView rightButton;
@@ -66,7 +66,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
     /**
      * Fetches a user's info by openId. An empty openId sends nothing, and a null one throws.
      */
-    private void loadUserInfo(String openId) {
+    void loadUserInfo(String openId) {
         if (openId.isEmpty())
             return;
 
@@ -84,7 +84,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         x.http().post(params, new UserProfileCallback(this, openId));
     }
 
-    private void loadUserProfile(String openId) {
+    void loadUserProfile(String openId) {
         // Same signing scheme, but built with getInstance, and here the key is spelled "openid".
         SignedRequestParams params = SignedRequestParams.getInstance("getUserProfile");
         params.addParameter("openid", openId);
@@ -98,7 +98,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
     }
 
 
-    private void showProfileDialog(UserInfo user) {
+    void showProfileDialog(UserInfo user) {
         profileDialog = new InfoDialog(this, R.style.Transparent, new UserCardClickListener(this, user), 2);
         profileDialog.setOnlineState(user.getStatus());
         profileDialog.setAvatarUrl(user.getLogoUrl());
