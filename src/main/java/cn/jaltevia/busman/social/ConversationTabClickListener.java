@@ -1,0 +1,19 @@
+package cn.jaltevia.busman.social;
+
+import android.view.View;
+
+/**
+ * Set on chatTab (the history_tab view): shows page 0, the chat room.
+ */
+class ConversationTabClickListener implements View.OnClickListener {
+    final GroupChatActivity activity;
+
+    ConversationTabClickListener(GroupChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.viewPager.setCurrentItem(0);
+    }
+}

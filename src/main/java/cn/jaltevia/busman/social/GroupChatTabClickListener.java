@@ -1,0 +1,19 @@
+package cn.jaltevia.busman.social;
+
+import android.view.View;
+
+/**
+ * Set on conversationTab (the chat_tab view): shows page 1, the conversation list.
+ */
+class GroupChatTabClickListener implements View.OnClickListener {
+    final GroupChatActivity activity;
+
+    GroupChatTabClickListener(GroupChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.viewPager.setCurrentItem(1);
+    }
+}
