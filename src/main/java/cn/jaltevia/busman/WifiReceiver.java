@@ -111,19 +111,19 @@ public class WifiReceiver extends BroadcastReceiver  {
                 System.out.println("连接到网络 " + wifiInfo.getSSID());
                 // 连接到车载免费wifi
                 if (wifiInfo.getSSID().contains("欧巴公交免费wifi")) {
+                    MyApplication.setSdkMode(1);
+                    MyApplication.setHtmlBaseUrl("http://192.168.10.2/appbe/public/h5/html/");
                     if (callback != null) {
                         callback.onWifiChanged(1);
                     }
-                    MyApplication.setSdkMode(1);
-                    MyApplication.setHtmlBaseUrl("http://192.168.10.2/appbe/public/h5/html/");
                     // 上报联网状态
                     uploadInternetState();
                 } else {
+                    MyApplication.setSdkMode(2);
+                    MyApplication.setHtmlBaseUrl("http://api.transit-app.example/static/app/html/");
                     if (callback != null) {
                         callback.onWifiChanged(2);
                     }
-                    MyApplication.setSdkMode(2);
-                    MyApplication.setHtmlBaseUrl("http://api.transit-app.example/static/app/html/");
                     // 清除本地缓存用户信息
                     UserInfoDao.clear();
                     loadUserInfoInBackground("USEROFFLINE");
