@@ -62,7 +62,7 @@ public class BusWifiTest {
         join("\"home\"");
         Server.await(() -> !EMClient.getInstance().isLoggedInBefore());
         assertEquals(2, MyApplication.getSdkMode());
-        assertEquals(home.disconnectedText, home.statusText.getText().toString());
+        assertEquals("欧巴未连接", home.statusText.getText().toString());
         assertEquals("", AppSettings.getInstance().getChatroomId());
         assertNull(ChatHelper.getInstance().getUser(openId));
     }
