@@ -77,15 +77,13 @@ public class AlbumActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                new AlbumRefreshListener(AlbumActivity.this).onRefresh();
             }
         });
         refreshLayout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // Post-increment: this request uses the current pageNo and the field moves on for
-                // the next load.
-                loadPage(pageNo++, false);
+                new AlbumLoadMoreListener(AlbumActivity.this).onLoad();
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,6 +129,7 @@ public class AlbumActivity extends BaseActivity {
                 // 显示刷新进度图标
                 refreshLayout.setRefreshing(true);
                 // 加载首页
+                pageNo = 1;
                 loadPage(1, true);
             }
         });

@@ -49,6 +49,7 @@ class AlbumListCallback implements Callback.CommonCallback<JSONObject> {
                         album.setItemId(item.getString("itemId"));
                         album.setSiteName(item.getString("siteName"));
                         album.setUploadId(item.getLong("uploadId"));
+                        album.setHtml(item.optString("html", null));
                         // addTime is in seconds, and 0 shows as blank. A value of 1500000000
                         // becomes 1500000000000 ms before formatting.
                         if (item.getLong("addTime") == 0) {

@@ -82,7 +82,7 @@ public class AlbumWebViewActivity extends BaseActivity{
         webView.clearHistory();
         // The current time in milliseconds is appended so each open is a distinct URL. Together
         // with clearCache this keeps an earlier copy from being shown.
-        webView.loadUrl(url+"?"+System.currentTimeMillis());
+        webView.loadUrl(url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis());
 
         // The JS bridge is registered only for a positive upload id.
         if(this.itemId>0)registerJsBridge();
@@ -132,7 +132,7 @@ public class AlbumWebViewActivity extends BaseActivity{
     private void showMoreDialog() {
         dialog = new InfoDialog(this, R.style.dialog, new CommentClickListener(this), 7);
         dialog.setPrimaryText(getString(R.string.comment));
-        dialog.setSecondaryText(getString(R.string.check_comment));
+        dialog.setSecondaryText(getString(R.string.forum_button_cancel));
         dialog.setTertiaryText(getString(R.string.complain));
         dialog.setOnShowListener(new CommentDialogShowListener(this));
         dialog.show();

@@ -13,8 +13,8 @@ class CountdownStarter
    public void run()
    {
       // start over from the first page
-      owner.activity.currentPage = 1;
-      owner.activity.loadData(1, true);
+      owner.activity.pageNo = 1;
+      owner.activity.loadPage(1, true);
    }
 
    final AlbumRefreshListener owner;

@@ -12,7 +12,7 @@ class ObaRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        // Reloads the activity's currentPage rather than advancing to the next page.
-        this.refresher.activity.loadAlbums(this.refresher.activity.currentPage, false);
+        // Loads the activity's pageNo without advancing it; AlbumListCallback advances it.
+        this.refresher.activity.loadPage(this.refresher.activity.pageNo, false);
     }
 }
