@@ -15,12 +15,12 @@ class CommentClickListener implements ClickHandler {
     @Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.comment_dialog_cancel_btn:
+		case R.id.cancel_btn:
             activity.dialog.dismiss();
 			break;
 
-		case R.id.comment_dialog_send_btn:
-			String msg = activity.dialog.editText.getText().toString();
+		case R.id.up_btn:
+			String msg = activity.dialog.commentEditor.getText().toString();
 			// An empty comment returns before dismiss, so the dialog stays open.
 			if (msg.isEmpty()) {
 				Toast.makeText(activity, "评论不能为空", Toast.LENGTH_SHORT).show();

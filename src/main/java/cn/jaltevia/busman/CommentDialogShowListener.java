@@ -17,11 +17,11 @@ class CommentDialogShowListener implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        activity.dialog.editText.setFocusable(true);
-        activity.dialog.editText.setFocusableInTouchMode(true);
-        activity.dialog.editText.requestFocus();
+        activity.dialog.commentEditor.setFocusable(true);
+        activity.dialog.commentEditor.setFocusableInTouchMode(true);
+        activity.dialog.commentEditor.requestFocus();
         InputMethodManager manager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(activity.dialog.editText, InputMethodManager.SHOW_IMPLICIT);
+        manager.showSoftInput(activity.dialog.commentEditor, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -185,13 +185,13 @@ public class JsContact {
                                 @Override
                                 public void onClick(View view) {
                                     switch (view.getId()) {
-                                        case R.id.now_call:
+                                        case R.id.value_two:
                                             Intent intent = new Intent(Intent.ACTION_CALL);
                                             intent.setData(Uri.parse("tel:" + finalContact));
                                             mContext.startActivity(intent);
                                             callDialog.dismiss();
                                             break;
-                                        case R.id.call_cancel:
+                                        case R.id.value_one:
                                             callDialog.dismiss();
                                             break;
                                     }
@@ -223,10 +223,10 @@ public class JsContact {
                             @Override
                             public void onClick(View view) {
                                 switch (view.getId()) {
-                                    case R.id.close:
+                                    case R.id.up_btn:
                                         commDialog.dismiss();
                                         break;
-                                    case R.id.submit_comment:
+                                    case R.id.cancel_btn:
                                         String comment = commDialog.commentEditor.getText().toString();
                                         if (comment.isEmpty()) {
                                             Toast.makeText(mContext, "评论不能为空", Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity  {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.activity_web_view);
         String url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         itemId = getIntent().getLongExtra("itemId", 0);

@@ -127,7 +127,7 @@ public class ArticleWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.activity_article_web_view);
         String url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         // Defaults to 0 when the extra is absent, which skips registerJsContact.

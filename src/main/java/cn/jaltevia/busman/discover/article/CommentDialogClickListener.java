@@ -20,7 +20,7 @@ class CommentDialogClickListener implements ClickHandler {
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.id.btn_publish:
+            case R.id.cancel_btn:
                 String content = activity.commentDialog.commentEditor.getText().toString();
                 // Empty text keeps the dialog open with a message.
                 if(content.isEmpty()) {
@@ -44,7 +44,7 @@ class CommentDialogClickListener implements ClickHandler {
                     activity.getExperience("review_article", (int)activity.itemId);
                 }
                 break;
-            case R.id.btn_cancel:
+            case R.id.up_btn:
                 activity.commentDialog.dismiss();
                 break;
             default:
