@@ -1,0 +1,150 @@
+package cn.jaltevia.busman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.discover.article.ArticleActivity;
+import cn.jaltevia.busman.discover.article.ArticleWebViewActivity;
+import cn.jaltevia.busman.discover.game.GameActivity;
+import cn.jaltevia.busman.discover.game.GameItem;
+import cn.jaltevia.busman.discover.game.GameWebViewActivity;
+import cn.jaltevia.busman.discover.video.PlayActivity;
+import cn.jaltevia.busman.discover.video.VideoActivity;
+import cn.jaltevia.busman.widget.pullrefresh.RefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String loaded(Activity screen, int id) {
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void articlesListRefreshReadCommentAndShare() {
+        Server.get();
+        String openId = Api.register("13800007301", "pass7301");
+        AppSettings.getInstance().setOpenId(openId);
+        ArticleActivity list = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.article_list);
+        Server.await(() -> rows.getAdapter().getCount() == 3);
+        assertEquals("文章", text(list, R.id.lb_generaltitle));
+        AlbumTest.pull((RefreshLayout) list.findViewById(R.id.refresh_layout), rows);
+        AlbumTest.scrollToEnd((RefreshLayout) list.findViewById(R.id.refresh_layout), rows);
+        Server.await(() -> !((RefreshLayout) list.findViewById(R.id.refresh_layout)).refreshing
+                && rows.getFooterViewsCount() == 0 && rows.getAdapter().getCount() == 3);
+
+        rows.performItemClick(null, 1, 1);
+        Intent read = shadowOf(list).getNextStartedActivity();
+        assertEquals(2L, read.getLongExtra("itemId", 0));
+        ArticleWebViewActivity page = Robolectric.buildActivity(ArticleWebViewActivity.class, read).setup().get();
+        assertTrue(loaded(page, R.id.web_view).startsWith(MyApplication.getHtmlBaseUrl() + "article.html?"));
+        page.findViewById(R.id.btn_comment).performClick();
+        page.commentDialog.findViewById(R.id.cancel_btn).performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        page.commentDialog.commentEditor.setText("写得好");
+        page.commentDialog.findViewById(R.id.cancel_btn).performClick();
+        assertEquals("javascript:window.comment.reply('写得好')", loaded(page, R.id.web_view));
+        page.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // view_article 2 + review_article 5 + share_article 10 = 17 of the 50 points to the next grade
+        Server.await(() -> "34%".equals(Api.call("getUserGrade", "openid", openId).optString("percent")));
+    }
+
+    @Test
+    public void gamesListWithAdsPlayInLandscapeAndShare() {
+        Server.get();
+        GameActivity list = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.list_common);
+        Server.await(() -> rows.getAdapter().getCount() == 3 && ((GameItem) rows.getAdapter().getItem(1)).getAdUrl() != null
+                && ((GameItem) rows.getAdapter().getItem(2)).getAdUrl() != null);
+        assertEquals("游戏", text(list, R.id.lb_generaltitle));
+
+        rows.performItemClick(null, 2, 2);
+        Intent play = shadowOf(list).getNextStartedActivity();
+        GameWebViewActivity game = Robolectric.buildActivity(GameWebViewActivity.class, play).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
+        assertEquals("公交消消乐", text(game, R.id.navigation_title));
+        assertTrue(loaded(game, R.id.web_content).startsWith(Server.get().url() + "/files/game.html?"));
+        WebView web = game.findViewById(R.id.web_content);
+        ProgressBar bar = game.findViewById(R.id.progress);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 4);
+        assertEquals(10, bar.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+        game.findViewById(R.id.navigation_share).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        game.findViewById(R.id.navigation_back).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void videosOnTheBusListAndPlay() {
+        Server.get();
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"欧巴公交免费wifi\"");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED)));
+        Server.await(() -> MyApplication.getSdkMode() == 1);
+
+        VideoActivity list = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.video_list);
+        Server.await(() -> rows.getAdapter().getCount() == 2);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("搞笑短片", ((TextView) row.findViewById(R.id.item_video_name)).getText().toString());
+
+        rows.performItemClick(row, 1, 1);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(Server.get().url() + "/files/video2.mp4", intent.getStringExtra("fileUrl"));
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        player.findViewById(R.id.play_share).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        player.findViewById(R.id.play_close).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void movieTicketsAndMenuPagesLoad() {
+        FilmActivity film = Robolectric.buildActivity(FilmActivity.class).setup().get();
+        assertEquals("电影票", text(film, R.id.lb_generaltitle));
+        assertTrue(loaded(film, R.id.webView).startsWith("http://bzkj.dis.piaowutong.cc/?"));
+
+        CaidanWebViewActivity menu = Robolectric.buildActivity(CaidanWebViewActivity.class).setup().get();
+        assertTrue(loaded(menu, R.id.webView).startsWith("http://api.transit.example/static/wrc2016/?"));
+        menu.findViewById(R.id.image_back).performClick();
+        assertTrue(menu.isFinishing());
+    }
+}
