@@ -21,7 +21,7 @@ public class BaseActivityTest {
     @Test
     public void shareOffersThePlatformsAndSharesToTheChosenOne() {
         Server.get();
-        BaseActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        BaseActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         ShareContent content = new ShareContent();
         content.setTitle("欧巴相册");
         content.setImageUrl(Server.get().url() + "/files/album.png");
@@ -38,7 +38,7 @@ public class BaseActivityTest {
         Server.get();
         String openId = Api.register("13800001001", "pass1001");
         AppSettings.getInstance().setOpenId(openId);
-        BaseActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        BaseActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         for (String action : new String[] {"open_app", "play_game", "share_game", "view_article", "share_article",
                 "review_article", "view_video", "share_video"}) {
             screen.getExperience(action, 7);
