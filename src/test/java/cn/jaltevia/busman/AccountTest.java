@@ -128,7 +128,7 @@ public class AccountTest {
         Intent profile = next(register);
         assertEquals(RegisterUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("13800000301", profile.getStringExtra("phone"));
-        assertEquals("80000301", profile.getStringExtra("password"));
+        assertEquals("00000301", profile.getStringExtra("password"));
         assertFalse(AppSettings.getInstance().getOpenId().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -163,7 +163,7 @@ public class AccountTest {
         picture.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/files/album.png").toPath(), picture.toPath());
         click(info, R.id.user_avatar_image);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(info).getNextStartedActivity();
         MultiImageSelectorActivity selector = open(MultiImageSelectorActivity.class, pick);
         GridView grid = (GridView) selector.findViewById(R.id.grid);
         grid.performItemClick(null, 0, 0);

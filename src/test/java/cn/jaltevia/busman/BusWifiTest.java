@@ -2,6 +2,7 @@ package cn.jaltevia.busman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -50,8 +51,9 @@ public class BusWifiTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         join("\"欧巴公交免费wifi\"");
-        Server.await(() -> EMClient.getInstance().chatroomManager().fetchChatRoomFromServer("room-oba-0001", true)
-                .getMemberList().contains(openId) && UserInfoDao.getUserInfoById(openId) != null);
+        Server.await(() -> UserInfoDao.getUserInfoById(openId) != null);
+        assertTrue(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer("room-oba-0001", true)
+                .getMemberList().contains(openId));
         assertEquals(1, MyApplication.getSdkMode());
         assertEquals("http://192.168.10.2/appbe/public/h5/html/", MyApplication.getHtmlBaseUrl());
         assertEquals(home.connectedText, home.statusText.getText().toString());
