@@ -5,10 +5,10 @@ package cn.jaltevia.busman.jsbridge;
  */
 public class DefaultHandler implements BridgeHandler {
 
-	@Override
-	public void handler(String data, CallBackFunction function) {
-		if (function != null) {
-			function.onCallBack("");
-		}
-	}
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        if (function != null) {
+            function.onCallBack("");
+        }
+    }
 }

@@ -15,35 +15,35 @@ import android.widget.ProgressBar;
  */
 public class X5WebView extends WebView {
 
-	@SuppressLint("SetJavaScriptEnabled")
-	public X5WebView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		getSettings().setJavaScriptEnabled(true);
-		setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				return false;
-			}
-		});
-	}
+    @SuppressLint("SetJavaScriptEnabled")
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+    }
 
-	/**
-	 * 用进度条显示加载进度：到 100 隐藏，不足 10 按 10 显示
-	 */
-	public void setWebChromeClient(final ProgressBar progressBar) {
-		setWebChromeClient(new WebChromeClient() {
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				super.onProgressChanged(view, newProgress);
-				if (newProgress == 100) {
-					progressBar.setVisibility(View.GONE);
-				} else {
-					if (View.GONE == progressBar.getVisibility()) {
-						progressBar.setVisibility(View.VISIBLE);
-					}
-					progressBar.setProgress(Math.max(newProgress, 10));
-				}
-			}
-		});
-	}
+    /**
+     * 用进度条显示加载进度：到 100 隐藏，不足 10 按 10 显示
+     */
+    public void setWebChromeClient(final ProgressBar progressBar) {
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    if (View.GONE == progressBar.getVisibility()) {
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                    progressBar.setProgress(Math.max(newProgress, 10));
+                }
+            }
+        });
+    }
 }
