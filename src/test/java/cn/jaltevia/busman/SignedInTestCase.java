@@ -1,0 +1,59 @@
+package cn.jaltevia.busman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.jaltevia.busman.common.AppSettings;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.ApiServer;
+
+/** A test against the stand-in API server, signed in as a newly registered account. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SignedInTestCase {
+    private static int accounts;
+    protected ApiServer server;
+    protected String openId;
+    protected String phone;
+
+    @Before
+    public void signIn() {
+        server = Server.get();
+        phone = String.format("1390000%04d", ++accounts);
+        openId = Api.register(phone, "12345678");
+        // the settings singleton outlives each test's application: start it afresh
+        ReflectionHelpers.setStaticField(AppSettings.class, "instance", null);
+        AppSettings.init(RuntimeEnvironment.getApplication());
+        AppSettings settings = AppSettings.getInstance();
+        settings.setOpenId(openId);
+        settings.setPhone(phone);
+        settings.setNicName(phone);
+        settings.setLogin(true);
+    }
+
+    protected static JSONObject call(String method, Object... keysAndValues) {
+        return Api.call(method, keysAndValues);
+    }
+
+    protected static void waitFor(Callable<Boolean> done) {
+        Server.await(done);
+    }
+
+    /** As waitFor, running the clock as well: timed messages of other loopers wait on it. */
+    protected static void waitWithClock(Callable<Boolean> done) {
+        Server.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return done.call();
+        });
+    }
+}
