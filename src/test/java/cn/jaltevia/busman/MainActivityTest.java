@@ -190,6 +190,7 @@ public class MainActivityTest extends SignedInTestCase {
         loginChat(openId.toLowerCase());
         chat.chatManager().loadAllConversations();
 
+        call("modifyProfile", "openid", openId, "avatar", server.url() + "/files/album.png");
         MyApplication.setSdkMode(1);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TextView unread = activity.findViewById(R.id.text_unread);
@@ -201,6 +202,10 @@ public class MainActivityTest extends SignedInTestCase {
         assertOpens(activity, R.id.image_video, VideoActivity.class);
         assertOpens(activity, R.id.robot_layout, RobotActivity.class);
         assertFalse(activity.findViewById(R.id.robot_tip).isShown());
-        MyApplication.setSdkMode(2);
+
+        // the avatar goes to the bus box too, and then the profile with it
+        waitWithClock(() -> call("getUserInfo", "openId", openId).optJSONObject("data") != null);
+        String avatar = call("getUserInfo", "openId", openId).getJSONObject("data").getString("avatar");
+        assertTrue(avatar, avatar.startsWith(server.url() + "/upload/"));
     }
 }
