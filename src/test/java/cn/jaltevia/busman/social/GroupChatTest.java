@@ -1,0 +1,227 @@
+package cn.jaltevia.busman.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jaltevia.busman.BusWifi;
+import cn.jaltevia.busman.R;
+import cn.jaltevia.busman.Server;
+import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.api.SignedRequestParams;
+import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.db.UserInfo;
+import cn.jaltevia.busman.db.UserInfoDao;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.xutils.common.util.MD5;
+import org.xutils.x;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+    static final String ROOM = "room-oba-0001";
+
+    @Before
+    public void signedIn() throws Exception {
+        Server.get();
+        AppSettings.getInstance().setOpenId("alice");
+        EMClient.getInstance().createAccount("alice", "x");
+        EMClient.getInstance().createAccount("bob", "x");
+    }
+
+    /** xUtils keeps its database open across tests */
+    @After
+    public void forgetMembers() {
+        UserInfoDao.clear();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** bob's phone sends alice a private text while she is away */
+    private static void bobSaysHello() {
+        EMClient.getInstance().login("bob", "x", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        Server.await(() -> EMClient.getInstance().isLoggedInBefore());
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.setChatType(EMMessage.ChatType.Chat);
+        message.addBody(new EMTextMessageBody("你好"));
+        message.setReceipt("alice");
+        EMClient.getInstance().chatManager().sendMessage(message);
+        Server.await(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey("alice"));
+        EMClient.getInstance().logout(true);
+    }
+
+    private static MenuItem contextItem(final int id, final int position) {
+        final ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, position);
+        return (MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class<?>[] {MenuItem.class},
+                (proxy, method, args) -> method.getName().equals("getItemId") ? id
+                        : method.getName().equals("getMenuInfo") ? info : null);
+    }
+
+    @Test
+    public void groupChatShowsTheRoomAndThePrivateConversations() throws Exception {
+        bobSaysHello();
+        // on the bus the box names the chat room; a first visit signs alice in to the chat and the room
+        BusWifi.connect();
+        Server.await(() -> ROOM.equals(AppSettings.getInstance().getChatroomId()));
+        Robolectric.buildActivity(GroupChatActivity.class).setup();
+        Server.await(() -> EMClient.getInstance().isLoggedInBefore()
+                && EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("isPriChat", true).putExtra("unRead", 5);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        assertEquals(1, chat.viewPager.getCurrentItem());
+        assertEquals(View.GONE, chat.titleText.getVisibility());
+        assertEquals("5", chat.unreadBadge.getText().toString());
+
+        // the unread broadcast recounts: bob's one text
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jaltevia.busman.msg.unread"));
+        Server.await(() -> "1".equals(chat.unreadBadge.getText().toString()));
+
+        ListView conversations = find(chat.conversationFragment.getView(), ListView.class);
+        assertEquals(1, conversations.getAdapter().getCount());
+        conversations.performItemClick(null, 0, 0);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PrivateChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bob", next.getStringExtra("userId"));
+
+        chat.chatTab.performClick();
+        assertEquals(0, chat.viewPager.getCurrentItem());
+        assertTrue(chat.chatTab.isChecked());
+        assertEquals(View.VISIBLE, chat.titleText.getVisibility());
+        chat.conversationTab.performClick();
+        assertEquals(1, chat.viewPager.getCurrentItem());
+        assertTrue(chat.conversationTab.isChecked());
+
+        chat.conversationFragment.onContextItemSelected(contextItem(R.id.delete_conversation, 0));
+        assertEquals(0, conversations.getAdapter().getCount());
+        assertEquals(View.GONE, chat.unreadBadge.getVisibility());
+
+        chat.findViewById(R.id.right_btn).performClick();
+        assertEquals(GroupMembersActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAChatRoomIdNothingIsJoinedUntilTheBoxNamesOne() throws Exception {
+        ApiServer server = Server.get();
+        AppSettings.getInstance().setChatroomId("");
+        Object machine = server.data.put("machine", new HashMap<String, Object>());
+        GroupChatActivity chat;
+        try {
+            chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+            Server.await(() -> EMClient.getInstance().isLoggedInBefore() && ShadowLog.getLogsForTag(SignedRequestParams.TAG)
+                    .stream().anyMatch(log -> log.msg.startsWith("getMachineInfo-")));
+        } finally {
+            server.data.put("machine", machine);
+        }
+        assertEquals("", AppSettings.getInstance().getChatroomId());
+        assertFalse(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+
+        chat.fetchMachineInfo();
+        Server.await(() -> EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+        assertEquals(ROOM, AppSettings.getInstance().getChatroomId());
+    }
+
+    private static void member(String openId, String name, int status) {
+        UserInfo user = new UserInfo();
+        user.setOpenId(openId);
+        user.setUserName(name);
+        user.setBirthday("1990-05-01");
+        user.setStatus(status);
+        UserInfoDao.saveUserInfo(user);
+    }
+
+    @Test
+    public void membersAreListedAndTheirCardOpensAPrivateChat() throws Throwable {
+        // alice's phone told the box who she is; bob is on the bus, carol has left it
+        SignedRequestParams params = SignedRequestParams.getLocalInstance("saveUser");
+        params.addParameter("openId", "alice");
+        params.addParameter("nickName", "Alice");
+        params.addParameter("sex", 2);
+        params.addParameter("birthday", "1995-01-01");
+        params.addParameter("avatar", "");
+        params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
+        x.http().postSync(params, String.class);
+        member("bob", "Bob", 1);
+        member("carol", "Carol", 0);
+        AppSettings.getInstance().setChatroomId(ROOM);
+
+        // the chat room's members are synced from the box
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        Server.await(() -> UserInfoDao.getUserInfoById("alice") != null);
+        assertEquals("Alice", UserInfoDao.getUserInfoById("alice").getUserName());
+        chat.findViewById(R.id.right_btn).performClick();
+
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) members.findViewById(R.id.member_gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("alice", ((UserInfo) grid.getAdapter().getItem(0)).getOpenId());
+
+        grid.performItemClick(null, 1, 1);
+        assertEquals("Bob", members.dialog.getNickname());
+        members.dialog.findViewById(R.id.chat_nan).performClick();
+        assertFalse(members.dialog.isShowing());
+
+        PrivateChatActivity bob = Robolectric.buildActivity(PrivateChatActivity.class,
+                shadowOf(members).getNextStartedActivity()).setup().get();
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.title_text)).getText().toString());
+        find(bob.findViewById(R.id.container), EditText.class).setText("你好 Bob");
+        find(bob.findViewById(R.id.container), Button.class).performClick();
+        Server.await(() -> {
+            EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get("bob");
+            return conversation != null && conversation.getAllMessages().size() == 1;
+        });
+        bob.findViewById(R.id.back_btn).performClick();
+        assertTrue(bob.isFinishing());
+    }
+}
