@@ -199,6 +199,18 @@ public class GroupChatTest {
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
         Server.await(() -> UserInfoDao.getUserInfoById("alice") != null);
         assertEquals("Alice", UserInfoDao.getUserInfoById("alice").getUserName());
+
+        // in the room, a tap on a sender's avatar shows the member's card
+        find(chat.chatFragment.getView(), EditText.class).setText("大家好");
+        find(chat.chatFragment.getView(), Button.class).performClick();
+        final ListView room = find(chat.chatFragment.getView(), ListView.class);
+        Server.await(() -> room.getAdapter().getCount() == 1);
+        ((ViewGroup) room.getAdapter().getView(0, null, room)).getChildAt(0).performClick();
+        assertEquals("Alice", chat.profileDialog.getNickname());
+        chat.profileDialog.findViewById(R.id.chat_nan).performClick();
+        assertFalse(chat.profileDialog.isShowing());
+        assertEquals("alice", shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
+
         chat.findViewById(R.id.right_btn).performClick();
 
         GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
