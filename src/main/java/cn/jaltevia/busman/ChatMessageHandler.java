@@ -39,11 +39,8 @@ class ChatMessageHandler extends Handler
                 // 登录常用账号，退出当前OBA账号
                 if (AppSettings.getInstance().isLogin())
                 {
-                    // Logout runs on its own thread and is not awaited before loginHuanxin is
-                    // called.
+                    // Logout runs on its own thread, which then logs in again.
                     new Thread(new LogoutClearRunnable(this)).start();
-                    // 退出OBA账号，登录常用账号
-                    this.receiver.loginHuanxin(AppSettings.getInstance().getOpenId(), "BusmanOba");
                 }
                 break;
         }

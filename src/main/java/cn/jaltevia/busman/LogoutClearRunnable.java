@@ -1,5 +1,6 @@
 package cn.jaltevia.busman;
 
+import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.db.UserInfoDao;
 import cn.jaltevia.busman.hx.ChatHelper;
 
@@ -15,9 +16,11 @@ class LogoutClearRunnable implements Runnable
     @Override
     public void run()
     {
-        // Chat logout comes before UserInfoDao is cleared; the whole run is on a worker thread.
+        // Chat logout comes before UserInfoDao is cleared and the login; the whole run is on a worker thread.
         ChatHelper.getInstance().logout();
         // 清空数据库
         UserInfoDao.clear();
+        // 退出OBA账号，登录常用账号
+        handler.receiver.loginHuanxin(AppSettings.getInstance().getOpenId(), "BusmanOba");
     }
 }
