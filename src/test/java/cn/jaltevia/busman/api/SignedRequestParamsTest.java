@@ -3,16 +3,12 @@ package cn.jaltevia.busman.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.xutils.common.util.MD5;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignedRequestParamsTest {
 
     @Test

@@ -3,22 +3,15 @@ package cn.jaltevia.busman.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.xutils.x;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserInfoDaoTest {
 
     @Test
     public void savesFindsAndClearsUsers() {
-        x.Ext.init((Application) RuntimeEnvironment.getApplication());
         UserInfo user = new UserInfo();
         user.setOpenId("u1");
         user.setUserName("Ann");
