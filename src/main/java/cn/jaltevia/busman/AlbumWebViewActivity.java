@@ -132,7 +132,7 @@ public class AlbumWebViewActivity extends BaseActivity{
     private void showMoreDialog() {
         dialog = new InfoDialog(this, R.style.dialog, new CommentClickListener(this), 7);
         dialog.setPrimaryText(getString(R.string.comment));
-        dialog.setSecondaryText(getString(R.string.forum_button_cancel));
+        dialog.setSecondaryText(getString(R.string.check_comment));
         dialog.setTertiaryText(getString(R.string.complain));
         dialog.setOnShowListener(new CommentDialogShowListener(this));
         dialog.show();
