@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -27,6 +30,8 @@ import cn.jaltevia.busman.discover.game.GameWebViewActivity;
 import cn.jaltevia.busman.discover.video.PlayActivity;
 import cn.jaltevia.busman.discover.video.VideoActivity;
 import cn.jaltevia.busman.widget.pullrefresh.RefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +135,13 @@ public class DiscoverTest {
         assertEquals(Server.get().url() + "/files/video2.mp4", intent.getStringExtra("fileUrl"));
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        View controls = player.findViewById(R.id.video_controls);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, controls.getVisibility());
+        player.findViewById(R.id.videoView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次退出播放", ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.play_share).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         player.findViewById(R.id.play_close).performClick();
