@@ -87,10 +87,6 @@ public class ApiServer implements HttpHandler {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** the last SMS code sent to a phone for a type (register, findPwd, thirdAccountBind) */
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "/" + type);

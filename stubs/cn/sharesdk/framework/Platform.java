@@ -1,14 +1,12 @@
+// Stand-in for ShareSDK's Platform, a plain stand-in for a sign-in and share service. showUser
+// signs in a local account of this platform (see PlatformDb) and share accepts the params; each
+// reports onComplete to the listener from a worker thread.
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for ShareSDK's Platform, a plain stand-in for a sign-in and share service. showUser
- * signs in a local account of this platform (see PlatformDb) and share accepts the params; each
- * reports onComplete to the listener from a worker thread.
- */
 public abstract class Platform {
     private static final int ACTION_USER_INFO = 1;
     private static final int ACTION_SHARE = 2;

@@ -1,8 +1,8 @@
+// Stand-in for ShareSDK's listener of a platform's sign-in and share actions.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/** Stand-in for ShareSDK's listener of a platform's sign-in and share actions. */
 public interface PlatformActionListener {
 
     void onComplete(Platform platform, int action, HashMap<String, Object> result);

@@ -1,3 +1,7 @@
+// Stand-in for ShareSDK's PlatformDb: the signed-in account of a platform. Its user id is made
+// once per platform and install and kept in SharedPreferences; the user name is the platform's
+// name with the id's start, the gender "m", and there is no icon. Until showUser signs it in, and
+// after removeAccount, the getters give null.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -5,12 +9,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Stand-in for ShareSDK's PlatformDb: the signed-in account of a platform. Its user id is made
- * once per platform and install and kept in SharedPreferences; the user name is the platform's
- * name with the id's start, the gender "m", and there is no icon. Until showUser signs it in, and
- * after removeAccount, the getters give null.
- */
 public class PlatformDb {
     private final SharedPreferences prefs;
     private final String name;

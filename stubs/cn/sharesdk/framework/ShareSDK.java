@@ -1,3 +1,6 @@
+// Stand-in for ShareSDK's entry point, a plain stand-in for the sign-in and share services: it
+// hands out the platforms by name. There is no service to start or stop and no sign-in page whose
+// cookies could stay.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -7,11 +10,6 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/**
- * Stand-in for ShareSDK's entry point, a plain stand-in for the sign-in and share services: it
- * hands out the platforms by name. There is no service to start or stop and no sign-in page whose
- * cookies could stay.
- */
 public class ShareSDK {
 
     public static void initSDK(Context context) {

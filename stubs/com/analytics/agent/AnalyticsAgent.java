@@ -1,9 +1,9 @@
+// Stand-in for the analytics agent: it logs the session and page events instead of reporting them.
 package com.analytics.agent;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for the analytics agent: it logs the session and page events instead of reporting them. */
 public class AnalyticsAgent {
     private static final String TAG = "AnalyticsAgent";
     private static boolean debugMode;

@@ -1,8 +1,8 @@
+// Stand-in for the second page-analytics agent the code calls: a(page) at page start, b(page) at page end; it logs them.
 package com.b.a;
 
 import android.util.Log;
 
-/** Stand-in for the second page-analytics agent the code calls: a(page) at page start, b(page) at page end; it logs them. */
 public class b_2 {
     private static final String TAG = "PageAnalytics";
 

@@ -1,8 +1,8 @@
+// Stand-in for the Baidu location SDK's BDLocation: a fix, as the GPS provider gave it.
 package com.baidu.location;
 
 import android.location.Location;
 
-/** Stand-in for the Baidu location SDK's BDLocation: a fix, as the GPS provider gave it. */
 public class BDLocation {
     private final double latitude;
     private final double longitude;

@@ -1,3 +1,6 @@
+// Stand-in for the Baidu location SDK's LocationClient. It hands on to Android's LocationManager:
+// the GPS provider's last known fix, then its updates every scanSpan ms, each reported as a
+// BDLocation to the listeners on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,11 +14,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu location SDK's LocationClient. It hands on to Android's LocationManager:
- * the GPS provider's last known fix, then its updates every scanSpan ms, each reported as a
- * BDLocation to the listeners on the main thread.
- */
 public class LocationClient {
     private static final String TAG = "LocationClient";
 

@@ -1,6 +1,6 @@
+// Stand-in for the Baidu location SDK's options. Only the scan span is used: fixes always come from GPS, in its coordinates.
 package com.baidu.location;
 
-/** Stand-in for the Baidu location SDK's options. Only the scan span is used: fixes always come from GPS, in its coordinates. */
 public class LocationClientOption {
     int scanSpan;
 

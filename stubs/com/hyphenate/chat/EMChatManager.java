@@ -31,10 +31,6 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
-    public void removeMessageListener(EMMessageListener listener) {
-        listeners.remove(listener);
-    }
-
     public void loadAllConversations() {
         String user = client.getCurrentUser();
         synchronized (this) {

@@ -4,16 +4,10 @@ package com.hyphenate.chat;
 import java.util.List;
 
 public class EMChatRoom {
-    private final String id;
     private final List<String> members;
 
-    EMChatRoom(String id, List<String> members) {
-        this.id = id;
+    EMChatRoom(List<String> members) {
         this.members = members;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public List<String> getMemberList() {

@@ -37,7 +37,7 @@ public class EMChatRoomManager {
 
     public EMChatRoom fetchChatRoomFromServer(String roomId, boolean fetchMembers) throws HyphenateException {
         check(roomId);
-        return new EMChatRoom(roomId, fetchMembers ? memberList(roomId) : new ArrayList<String>());
+        return new EMChatRoom(fetchMembers ? memberList(roomId) : new ArrayList<String>());
     }
 
     public void leaveChatRoom(String roomId) {

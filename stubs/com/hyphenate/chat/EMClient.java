@@ -85,7 +85,7 @@ public class EMClient {
         return currentUser != null;
     }
 
-    public synchronized String getCurrentUser() {
+    synchronized String getCurrentUser() {
         return currentUser;
     }
 

@@ -1,10 +1,10 @@
+// Stand-in for ShareSDK's SinaWeibo platform (see Platform).
 package cn.sharesdk.sina.weibo;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's SinaWeibo platform (see Platform). */
 public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
 

@@ -1,10 +1,10 @@
+// Stand-in for ShareSDK's QZone platform (see Platform).
 package cn.sharesdk.tencent.qzone;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's QZone platform (see Platform). */
 public class QZone extends Platform {
     public static final String NAME = "QZone";
 

@@ -1,10 +1,10 @@
+// Stand-in for ShareSDK's Wechat platform (see Platform).
 package cn.sharesdk.wechat.friends;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's Wechat platform (see Platform). */
 public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 

@@ -1,10 +1,10 @@
+// Stand-in for ShareSDK's WechatMoments platform (see Platform).
 package cn.sharesdk.wechat.moments;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's WechatMoments platform (see Platform). */
 public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
 

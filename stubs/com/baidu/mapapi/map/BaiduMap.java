@@ -1,3 +1,7 @@
+// Stand-in for the Baidu map SDK's BaiduMap. It keeps the map status, the my-location data and
+// the overlays. Each marker is an ImageView on the map surface, placed by a Web Mercator
+// projection around the status target; a tap on it reaches the OnMarkerClickListener. The shown
+// InfoWindow's view sits above the markers.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -10,12 +14,6 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu map SDK's BaiduMap. It keeps the map status, the my-location data and
- * the overlays. Each marker is an ImageView on the map surface, placed by a Web Mercator
- * projection around the status target; a tap on it reaches the OnMarkerClickListener. The shown
- * InfoWindow's view sits above the markers.
- */
 public class BaiduMap {
 
     public interface OnMarkerClickListener {

@@ -1,9 +1,9 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor: a marker icon, as a bitmap or a drawable id.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-/** Stand-in for the Baidu map SDK's BitmapDescriptor: a marker icon, as a bitmap or a drawable id. */
 public final class BitmapDescriptor {
     private Bitmap bitmap;
     private final int resourceId;

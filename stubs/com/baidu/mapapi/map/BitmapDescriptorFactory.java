@@ -1,10 +1,10 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-/** Stand-in for the Baidu map SDK's BitmapDescriptorFactory. */
 public final class BitmapDescriptorFactory {
 
     /** Draws the view, at the size it asks for, into a bitmap. */

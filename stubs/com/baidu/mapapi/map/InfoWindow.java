@@ -1,10 +1,10 @@
+// Stand-in for the Baidu map SDK's InfoWindow: a view shown over a point, moved down by yOffset px.
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu map SDK's InfoWindow: a view shown over a point, moved down by yOffset px. */
 public class InfoWindow {
     final View view;
     final LatLng position;

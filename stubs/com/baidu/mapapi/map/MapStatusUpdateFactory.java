@@ -1,8 +1,8 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLngBounds;
 
-/** Stand-in for the Baidu map SDK's MapStatusUpdateFactory. */
 public final class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newMapStatus(MapStatus status) {

@@ -1,3 +1,5 @@
+// Stand-in for the Baidu map SDK's MapView: a FrameLayout holding the map surface (child 0), on
+// which BaiduMap shows its markers and info window, and a logo (child 1).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -7,16 +9,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the Baidu map SDK's MapView: a FrameLayout holding the map surface (child 0), on
- * which BaiduMap shows its markers and info window, and a logo (child 1).
- */
 public class MapView extends FrameLayout {
     private final BaiduMap map;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

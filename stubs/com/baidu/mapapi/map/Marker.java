@@ -1,10 +1,10 @@
+// Stand-in for the Baidu map SDK's Marker: an icon at a point, with its extra info.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu map SDK's Marker: an icon at a point, with its extra info. */
 public final class Marker extends Overlay {
     private final LatLng position;
     private final Bundle extraInfo;

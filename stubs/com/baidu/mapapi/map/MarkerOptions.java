@@ -1,10 +1,10 @@
+// Stand-in for the Baidu map SDK's MarkerOptions: a marker's point, icon and extra info.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu map SDK's MarkerOptions: a marker's point, icon and extra info. */
 public final class MarkerOptions extends OverlayOptions {
     LatLng position;
     BitmapDescriptor icon;

@@ -1,8 +1,8 @@
+// Stand-in for the Baidu map SDK's Overlay: something drawn on the map, as a view.
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
-/** Stand-in for the Baidu map SDK's Overlay: something drawn on the map, as a view. */
 public abstract class Overlay {
     View view;
 

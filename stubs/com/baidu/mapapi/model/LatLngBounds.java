@@ -1,6 +1,6 @@
+// Stand-in for the Baidu map SDK's LatLngBounds: the smallest box holding the points included.
 package com.baidu.mapapi.model;
 
-/** Stand-in for the Baidu map SDK's LatLngBounds: the smallest box holding the points included. */
 public final class LatLngBounds {
     public final LatLng northeast;
     public final LatLng southwest;

@@ -1,10 +1,10 @@
+// Stand-in for MobTools' UIHandler: delivers a message to a Handler.Callback on the main thread.
 package com.mob.tools.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-/** Stand-in for MobTools' UIHandler: delivers a message to a Handler.Callback on the main thread. */
 public class UIHandler {
 
     public static boolean sendMessage(Message message, Handler.Callback callback) {

@@ -1,13 +1,11 @@
+// Stand-in for the X5 SDK's QbSdk. With no X5 core here, initialising reports on the main thread
+// that the core init is finished and that the view is not X5: the system WebView serves.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the X5 SDK's QbSdk. With no X5 core here, initialising reports on the main thread
- * that the core init is finished and that the view is not X5: the system WebView serves.
- */
 public class QbSdk {
 
     public enum WebviewInitType {

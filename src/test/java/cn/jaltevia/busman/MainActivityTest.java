@@ -142,7 +142,7 @@ public class MainActivityTest extends SignedInTestCase {
         onWifi();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MKOfflineMap offlineMap = ReflectionHelpers.getField(activity, "offlineMap");
-        assertEquals(100, offlineMap.getAllUpdateInfo().get(0).ratio);
+        assertEquals(offlineMap.searchCity("广州市").get(0).cityID, offlineMap.getAllUpdateInfo().get(0).cityID);
     }
 
     @Test

@@ -1,3 +1,6 @@
+// Stand-in for the Baidu map SDK's offline map, a plain stand-in for the offline-map server: a
+// city search gives one record for the city named, and a started city is kept as an update element;
+// the listener hears its update on the main thread.
 package com.baidu.mapapi.map.offline;
 
 import android.os.Handler;
@@ -5,11 +8,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Baidu map SDK's offline map, a plain stand-in for the offline-map server: a
- * city search gives one record for the city named, and a started city is kept as fully in at once;
- * the listener hears its update on the main thread.
- */
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
     public static final int TYPE_NEW_OFFLINE = 1;
@@ -29,7 +27,6 @@ public class MKOfflineMap {
         }
         MKOLSearchRecord record = new MKOLSearchRecord();
         record.cityID = cityName.hashCode() & 0xffff;
-        record.cityName = cityName;
         ArrayList<MKOLSearchRecord> records = new ArrayList<>();
         records.add(record);
         return records;
@@ -53,7 +50,6 @@ public class MKOfflineMap {
         if (getUpdateInfo(cityID) == null) {
             MKOLUpdateElement element = new MKOLUpdateElement();
             element.cityID = cityID;
-            element.ratio = 100;
             elements.add(element);
         }
         mainHandler.post(new Runnable() {

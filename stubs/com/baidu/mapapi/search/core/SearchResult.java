@@ -1,6 +1,6 @@
+// Stand-in for the Baidu search SDK's SearchResult: the outcome of a search.
 package com.baidu.mapapi.search.core;
 
-/** Stand-in for the Baidu search SDK's SearchResult: the outcome of a search. */
 public class SearchResult {
 
     public enum ERRORNO {

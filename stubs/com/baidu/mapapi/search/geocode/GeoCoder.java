@@ -1,13 +1,11 @@
+// Stand-in for the Baidu search SDK's GeoCoder, a plain stand-in for the geocoding server: a
+// reverse query reports, on the main thread, a result with the queried point and NO_ERROR to the
+// listener set by then.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Baidu search SDK's GeoCoder, a plain stand-in for the geocoding server: a
- * reverse query reports, on the main thread, a result with the queried point and NO_ERROR to the
- * listener set by then.
- */
 public class GeoCoder {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;

@@ -1,8 +1,8 @@
+// Stand-in for the Baidu search SDK's reverse-geocoding query.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu search SDK's reverse-geocoding query. */
 public class ReverseGeoCodeOption {
     LatLng location;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Baidu search SDK's reverse-geocoding result: the point that was queried.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-/** Stand-in for the Baidu search SDK's reverse-geocoding result: the point that was queried. */
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
 
