@@ -3,7 +3,7 @@
  * passport URL) and the box on the bus (the LAN host). One small in-memory server on the JDK's
  * HttpServer answers every method the app calls, checks each request's sign with the app's own
  * SignatureBuilder/MD5 rule, keeps accounts, SMS codes, experience, messages, likes, the robot and
- * uploads in memory, and seeds its content from data.json beside it (images from files/).
+ * uploads in memory, and seeds its content from data.json beside it (the files it names from files/).
  * The robot it commands is a plain stand-in: an action only makes it busy for its duration.
  *
  * Start: ApiServer.start(port) (0 = any free port), which also points the app's settings
