@@ -115,6 +115,11 @@ public class MainActivityTest extends SignedInTestCase {
         assertOpens(activity, R.id.image_robot, CaidanWebViewActivity.class);
         activity.findViewById(R.id.image_video).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity()); // off the bus network
+
+        // the password was changed in the user centre (1111): the app starts again
+        activity.onActivityResult(66666, 1111, null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -122,7 +127,9 @@ public class MainActivityTest extends SignedInTestCase {
         onWifi();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> activity.upgradeDialog != null);
-        activity.upgradeDialog.findViewById(R.id.value_two).performClick();
+        TextView install = activity.upgradeDialog.findViewById(R.id.value_two);
+        assertEquals(activity.getString(R.string.install_now), install.getText().toString());
+        install.performClick();
         Intent download = shadowOf(activity).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
 

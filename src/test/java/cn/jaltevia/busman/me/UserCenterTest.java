@@ -68,5 +68,9 @@ public class UserCenterTest extends SignedInTestCase {
         activity.findViewById(R.id.toolbar_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        // a changed password (1111 from its screen) is handed on to the home screen
+        fragment.onActivityResult(5555, 1111, null);
+        assertEquals(1111, shadowOf(activity).getResultCode());
     }
 }
