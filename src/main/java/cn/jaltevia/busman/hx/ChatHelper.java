@@ -29,8 +29,6 @@ public class ChatHelper implements EMMessageListener, EaseUI.EaseUserProfileProv
     private static final ChatHelper instance = new ChatHelper();
     private final Map<String, EaseUser> contacts = new ConcurrentHashMap<>();
     private final UserProfileManager userManager = new UserProfileManager();
-    /** The chat screen in front, if any. */
-    private Activity foreground;
 
     public static ChatHelper getInstance() {
         return instance;
@@ -50,13 +48,14 @@ public class ChatHelper implements EMMessageListener, EaseUI.EaseUserProfileProv
         AppSettings.getInstance().setCurrentUserUsername(username);
     }
 
-    public synchronized void registerListener(Activity activity) {
-        foreground = activity;
+    /**
+     * The chat screen in front. Its pages read the contacts through EaseUI as they draw, and there
+     * is no notifier to quiet, so there is nothing to hand it.
+     */
+    public void registerListener(Activity activity) {
     }
 
-    public synchronized void unregisterListener(Activity activity) {
-        if (foreground == activity)
-            foreground = null;
+    public void unregisterListener(Activity activity) {
     }
 
     public void saveUser(EaseUser user) {
