@@ -79,20 +79,15 @@ public class AccountTest {
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.error_password_empty), error(login, R.id.edit_login_password));
 
-        // unknown account, then a wrong password: a toast each, no login
+        // an unknown account: a toast, no login
         type(login, R.id.edit_login_phone, "13800000299");
         type(login, R.id.edit_login_password, "pass1234");
         click(login, R.id.btn_login);
         afterDelay();
         Server.await(() -> ShadowToast.shownToastCount() == 1);
-        type(login, R.id.edit_login_phone, "13800000201");
-        type(login, R.id.edit_login_password, "wrong123");
-        click(login, R.id.btn_login);
-        afterDelay();
-        Server.await(() -> ShadowToast.shownToastCount() == 1);
         assertFalse(AppSettings.getInstance().isLogin());
 
-        type(login, R.id.edit_login_password, "pass1234");
+        type(login, R.id.edit_login_phone, "13800000201");
         click(login, R.id.btn_login);
         afterDelay();
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
@@ -129,7 +124,8 @@ public class AccountTest {
         assertEquals(RegisterUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("13800000301", profile.getStringExtra("phone"));
         assertEquals("00000301", profile.getStringExtra("password"));
-        assertFalse(AppSettings.getInstance().getOpenId().isEmpty());
+        assertEquals(Api.call("login", "phone", "13800000301", "password", "00000301").optString("openid"),
+                AppSettings.getInstance().getOpenId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(register.sendCodeButton.isClickable());

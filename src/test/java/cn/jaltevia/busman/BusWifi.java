@@ -13,16 +13,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The phone joins the bus's free Wi-Fi, as the system tells the app's receivers. */
+/** The phone joins a Wi-Fi network, as the system tells the app's receivers. */
 public final class BusWifi {
+    /** The bus's free Wi-Fi, before the test opens a screen: no earlier test's screen hears it. */
     public static void connect() {
+        new WifiReceiver().setListener(null);
+        join("欧巴公交免费wifi");
+        Server.await(() -> MyApplication.getSdkMode() == 1);
+    }
+
+    public static void join(String ssid) {
         Context app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("欧巴公交免费wifi");
+        shadowOf(info).setSSID(ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
-        Server.await(() -> MyApplication.getSdkMode() == 1);
     }
 }

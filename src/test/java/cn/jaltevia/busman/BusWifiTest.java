@@ -3,42 +3,24 @@ package cn.jaltevia.busman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.db.UserInfoDao;
 import cn.jaltevia.busman.hx.ChatHelper;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusWifiTest {
-
-    /** The system tells the app's receivers that the phone joined this network. */
-    private static void join(String ssid) {
-        Context app = RuntimeEnvironment.getApplication();
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
-    }
 
     @Test
     public void busWifiJoinsTheChatRoomAndOtherWifiLeavesIt() throws Exception {
@@ -48,9 +30,10 @@ public class BusWifiTest {
         AppSettings.getInstance().setLogin(true);
         AppSettings.getInstance().setOpenId(openId);
         EMClient.getInstance().createAccount(openId, "BusmanOba");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
 
-        join("\"欧巴公交免费wifi\"");
+        BusWifi.join("欧巴公交免费wifi");
         Server.await(() -> UserInfoDao.getUserInfoById(openId) != null);
         assertTrue(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer("room-oba-0001", true)
                 .getMemberList().contains(openId));
@@ -61,9 +44,23 @@ public class BusWifiTest {
         Server.await(() -> ChatHelper.getInstance().getUser(openId) != null
                 && "乘客".equals(ChatHelper.getInstance().getUser(openId).getNick()));
 
-        join("\"home\"");
+        // a member's USERMODIFY command renames it in the contacts and the member store
+        EMMessage modify = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        modify.setChatType(EMMessage.ChatType.ChatRoom);
+        modify.addBody(new EMCmdMessageBody("USERMODIFY"));
+        modify.setReceipt(AppSettings.getInstance().getChatroomId());
+        modify.setAttribute("user", new JSONObject().put("username", openId).put("nick", "小乘客"));
+        EMClient.getInstance().chatManager().sendMessage(modify);
+        Server.await(() -> "小乘客".equals(ChatHelper.getInstance().getUser(openId).getNick()));
+        assertEquals("小乘客", UserInfoDao.getUserInfoById(openId).getUserName());
+
+        // only the resumed screen hears a change; home catches up when it is resumed
+        screen.pause();
+        BusWifi.join("home");
         Server.await(() -> !EMClient.getInstance().isLoggedInBefore());
         assertEquals(2, MyApplication.getSdkMode());
+        assertEquals(home.connectedText, home.statusText.getText().toString());
+        screen.resume();
         assertEquals("欧巴未连接", home.statusText.getText().toString());
         assertEquals("", AppSettings.getInstance().getChatroomId());
         assertNull(ChatHelper.getInstance().getUser(openId));
