@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.jaltevia.busman.BusWifi;
 import cn.jaltevia.busman.R;
 import cn.jaltevia.busman.Server;
+import cn.jaltevia.busman.SignedInTestCase;
 import cn.jaltevia.busman.api.SignatureBuilder;
 import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
@@ -38,25 +39,19 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
-import server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class GroupChatTest {
+public class GroupChatTest extends SignedInTestCase {
     static final String ROOM = "room-oba-0001";
 
     @Before
-    public void signedIn() throws Exception {
-        Server.get();
-        AppSettings.getInstance().setOpenId("alice");
-        EMClient.getInstance().createAccount("alice", "x");
+    public void chatAccounts() throws Exception {
+        EMClient.getInstance().createAccount(openId, "x");
         EMClient.getInstance().createAccount("bob", "x");
     }
 
@@ -77,8 +72,8 @@ public class GroupChatTest {
         return null;
     }
 
-    /** bob's phone sends alice a private text while she is away */
-    private static void bobSaysHello() {
+    /** bob's phone sends the user a private text while the user is away */
+    private void bobSaysHello() {
         EMClient.getInstance().login("bob", "x", new EMCallBack() {
             public void onSuccess() {
             }
@@ -93,9 +88,9 @@ public class GroupChatTest {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.setChatType(EMMessage.ChatType.Chat);
         message.addBody(new EMTextMessageBody("你好"));
-        message.setReceipt("alice");
+        message.setReceipt(openId);
         EMClient.getInstance().chatManager().sendMessage(message);
-        Server.await(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey("alice"));
+        Server.await(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey(openId));
         EMClient.getInstance().logout(true);
     }
 
@@ -109,12 +104,10 @@ public class GroupChatTest {
     @Test
     public void groupChatShowsTheRoomAndThePrivateConversations() throws Exception {
         bobSaysHello();
-        // on the bus the box names the chat room; a first visit signs alice in to the chat and the room
+        // on the bus the Wi-Fi chain signs the user in to the chat and the room the box names
         BusWifi.connect();
-        Server.await(() -> ROOM.equals(AppSettings.getInstance().getChatroomId()));
-        Robolectric.buildActivity(GroupChatActivity.class).setup();
         Server.await(() -> EMClient.getInstance().isLoggedInBefore()
-                && EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+                && EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains(openId));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
                 .putExtra("isPriChat", true).putExtra("unRead", 5);
@@ -152,8 +145,6 @@ public class GroupChatTest {
 
     @Test
     public void withoutAChatRoomIdNothingIsJoinedUntilTheBoxNamesOne() throws Exception {
-        ApiServer server = Server.get();
-        AppSettings.getInstance().setChatroomId("");
         Object machine = server.data.put("machine", new HashMap<String, Object>());
         GroupChatActivity chat;
         try {
@@ -164,10 +155,10 @@ public class GroupChatTest {
             server.data.put("machine", machine);
         }
         assertEquals("", AppSettings.getInstance().getChatroomId());
-        assertFalse(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+        assertFalse(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains(openId));
 
         chat.fetchMachineInfo();
-        Server.await(() -> EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains("alice"));
+        Server.await(() -> EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(ROOM, true).getMemberList().contains(openId));
         assertEquals(ROOM, AppSettings.getInstance().getChatroomId());
     }
 
@@ -182,23 +173,22 @@ public class GroupChatTest {
 
     @Test
     public void membersAreListedAndTheirCardOpensAPrivateChat() throws Throwable {
-        // alice's phone told the box who she is; bob is on the bus, carol has left it
+        // the user's phone told the box who the user is
         SignedRequestParams params = SignedRequestParams.getLocalInstance("saveUser");
-        params.addParameter("openId", "alice");
+        params.addParameter("openId", openId);
         params.addParameter("nickName", "Alice");
         params.addParameter("sex", 2);
         params.addParameter("birthday", "1995-01-01");
         params.addParameter("avatar", "");
         params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
         x.http().postSync(params, String.class);
+        // on the bus the chat room's members are synced from the box; bob is on the bus, carol has left it
+        BusWifi.connect();
+        Server.await(() -> UserInfoDao.getUserInfoById(openId) != null);
+        assertEquals("Alice", UserInfoDao.getUserInfoById(openId).getUserName());
         member("bob", "Bob", 1);
         member("carol", "Carol", 0);
-        AppSettings.getInstance().setChatroomId(ROOM);
-
-        // the chat room's members are synced from the box
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
-        Server.await(() -> UserInfoDao.getUserInfoById("alice") != null);
-        assertEquals("Alice", UserInfoDao.getUserInfoById("alice").getUserName());
 
         // in the room, a tap on a sender's avatar shows the member's card
         find(chat.chatFragment.getView(), EditText.class).setText("大家好");
@@ -209,7 +199,7 @@ public class GroupChatTest {
         assertEquals("Alice", chat.profileDialog.getNickname());
         chat.profileDialog.findViewById(R.id.chat_nan).performClick();
         assertFalse(chat.profileDialog.isShowing());
-        assertEquals("alice", shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
+        assertEquals(openId, shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
 
         chat.findViewById(R.id.right_btn).performClick();
 
@@ -217,7 +207,7 @@ public class GroupChatTest {
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         GridView grid = (GridView) members.findViewById(R.id.member_gridview);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("alice", ((UserInfo) grid.getAdapter().getItem(0)).getOpenId());
+        assertEquals(openId, ((UserInfo) grid.getAdapter().getItem(0)).getOpenId());
 
         grid.performItemClick(null, 1, 1);
         assertEquals("Bob", members.dialog.getNickname());
