@@ -67,13 +67,16 @@ public class EMChatManager {
         }
     }
 
-    /** Drops the conversation from memory; with deleteMessages, from the service too. */
+    /** Drops the conversation from memory, its messages no longer unread; with deleteMessages, from the service too. */
     public boolean deleteConversation(String id, boolean deleteMessages) {
         String user = client.getCurrentUser();
         synchronized (this) {
             if (deleteMessages && user != null)
                 kept(user).remove(id);
-            return loaded.remove(id) != null;
+            EMConversation conversation = loaded.remove(id);
+            if (conversation != null)
+                conversation.markAllMessagesAsRead();
+            return conversation != null;
         }
     }
 
