@@ -7,7 +7,8 @@
  * The robot it commands is a plain stand-in: an action only makes it busy for its duration.
  *
  * Start: ApiServer.start(port) (0 = any free port), which also points the app's settings
- * busman.remoteUrl and busman.localUrl at it; or run main (port: system property busman.port).
+ * busman.remoteUrl, busman.localUrl and busman.lanHtmlUrl at it; or run main (port: system property
+ * busman.port).
  */
 package server;
 
@@ -75,6 +76,7 @@ public class ApiServer implements HttpHandler {
         ApiServer server = new ApiServer(port);
         System.setProperty("busman.remoteUrl", server.base + "/index.php?r=api/passport/index");
         System.setProperty("busman.localUrl", server.base + "/appbe/public/index.php");
+        System.setProperty("busman.lanHtmlUrl", server.base + "/appbe/public/h5/html/");
         return server;
     }
 

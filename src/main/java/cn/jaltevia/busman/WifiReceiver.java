@@ -112,7 +112,7 @@ public class WifiReceiver extends BroadcastReceiver  {
                 // 连接到车载免费wifi
                 if (wifiInfo.getSSID().contains("欧巴公交免费wifi")) {
                     MyApplication.setSdkMode(1);
-                    MyApplication.setHtmlBaseUrl("http://192.168.10.2/appbe/public/h5/html/");
+                    MyApplication.setHtmlBaseUrl(System.getProperty("busman.lanHtmlUrl", "http://192.168.10.2/appbe/public/h5/html/"));
                     if (callback != null) {
                         callback.onWifiChanged(1);
                     }

@@ -38,7 +38,7 @@ public class BusWifiTest {
         assertTrue(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer("room-oba-0001", true)
                 .getMemberList().contains(openId));
         assertEquals(1, MyApplication.getSdkMode());
-        assertEquals("http://192.168.10.2/appbe/public/h5/html/", MyApplication.getHtmlBaseUrl());
+        assertEquals(Server.get().url() + "/appbe/public/h5/html/", MyApplication.getHtmlBaseUrl());
         assertEquals(home.connectedText, home.statusText.getText().toString());
         assertEquals(1, UserInfoDao.getUserInfoById(openId).getStatus());
         Server.await(() -> ChatHelper.getInstance().getUser(openId) != null
