@@ -17,6 +17,7 @@ import cn.jaltevia.busman.api.FileUtils;
 import cn.jaltevia.busman.api.SignatureBuilder;
 import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.views.LoadingDialog;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -29,11 +30,13 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.mob.tools.utils.UIHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.xutils.common.util.MD5;
+import org.xutils.x;
 
 public class LoginActivity extends BaseActivity implements Handler.Callback, PlatformActionListener {
 
@@ -279,6 +282,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         initData();
 
         String sdCardPath = Environment.getExternalStorageDirectory().getPath();
+        // the open database goes with its folder: the next x.getDb opens the new file
+        try {
+            x.getDb(DbConfig.getDaoConfig()).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         FileUtils.deleteRecursively(new File(sdCardPath + "/BUSMAN_OBA/"));
     }
 

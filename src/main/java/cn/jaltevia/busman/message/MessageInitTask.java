@@ -11,6 +11,7 @@ class MessageInitTask implements Runnable {
 	public void run() {
 		activity.refreshLayout.setRefreshing(true);
 		activity.loadFromDb();
+		activity.handler.sendEmptyMessage(2);
 		activity.loadFromServer(0);
 	}
 }

@@ -205,8 +205,11 @@ public class GroupChatActivity extends BaseFragmentActivity {
         // Passing false skips the scroll animation.
         if (isPrivateChat)
             viewPager.setCurrentItem(1, false);
-        else
+        else {
+            // the pager is already on page 0, so no page change checks its tab
             viewPager.setCurrentItem(0, false);
+            switchTab(0);
+        }
         chatFragment.hideTitleBar();
         setupChatListener(chatFragment);
     }

@@ -51,7 +51,7 @@ class NicknameWatcher implements TextWatcher {
             // A single emoji is two chars, so it passes this test. Single-char typing is never
             // checked.
             if (count - before >= 2) {   // two or more characters inserted at once
-                CharSequence incomingText = s.subSequence(owner.selectionEnd + before, owner.selectionEnd + count);
+                CharSequence incomingText = s.subSequence(start, start + count);
                 if (owner.hasInvalidChars(incomingText.toString())) {
                     owner.ignoreChange = true;
                     Toast.makeText(owner.context, "不支持输入表情符号", Toast.LENGTH_SHORT).show();

@@ -33,9 +33,13 @@ public class UserCenterTest extends SignedInTestCase {
 
         activity.findViewById(R.id.head_layout).performClick();
         waitFor(() -> fragment.actionDialog.isShowing());
-        fragment.actionDialog.nicknameEditor.setText("小欧");
+        // a longer name pasted over the selected one
+        EditText nickname = fragment.actionDialog.nicknameEditor;
+        nickname.setText("小欧");
+        nickname.selectAll();
+        nickname.getText().replace(0, 2, "小欧巴士");
         fragment.actionDialog.findViewById(R.id.nickname_update).performClick();
-        assertEquals("小欧", fragment.nickNameView.getText().toString());
+        assertEquals("小欧巴士", fragment.nickNameView.getText().toString());
 
         activity.findViewById(R.id.birthday_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
@@ -48,9 +52,9 @@ public class UserCenterTest extends SignedInTestCase {
         activity.findViewById(R.id.gender_female).performClick();
 
         activity.findViewById(R.id.user_info_action).performClick();
-        waitFor(() -> "小欧".equals(AppSettings.getInstance().getNicName()));
+        waitFor(() -> "小欧巴士".equals(AppSettings.getInstance().getNicName()));
         JSONObject saved = call("getUserProfile", "openid", openId).getJSONObject("userInfo");
-        assertEquals("小欧", saved.getString("nickName"));
+        assertEquals("小欧巴士", saved.getString("nickName"));
         assertEquals(2, saved.getInt("sex"));
         assertEquals("1991-01-12", saved.getString("birthday"));
         assertEquals("B1路", saved.getString("road"));

@@ -83,4 +83,13 @@ public class MessagesTest extends SignedInTestCase {
         assertEquals(1, shadowOf(news).getResultIntent().getIntExtra("unRead", -1));
         assertTrue(news.isFinishing());
     }
+
+    @Test
+    public void messagesReadOnAnotherPhoneComeFromTheServer() {
+        call("getSystemMsgInfo", "openid", openId, "msgId", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("typeId", 1);
+        MessageActivity list = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        waitFor(() -> list.messages.size() == 2);
+        assertEquals(1, list.messages.get(0).getReadStatus());
+    }
 }

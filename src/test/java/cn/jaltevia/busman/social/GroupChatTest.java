@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,23 +19,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jaltevia.busman.BusWifi;
+import cn.jaltevia.busman.LoginActivity;
 import cn.jaltevia.busman.R;
 import cn.jaltevia.busman.Server;
 import cn.jaltevia.busman.SignedInTestCase;
-import cn.jaltevia.busman.api.SignatureBuilder;
+import cn.jaltevia.busman.SplashActivity;
 import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
+import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.db.UserInfo;
 import cn.jaltevia.busman.db.UserInfoDao;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,17 +50,43 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.xutils.common.util.MD5;
-import org.xutils.x;
+import org.robolectric.util.ReflectionHelpers;
 
 
 public class GroupChatTest extends SignedInTestCase {
     static final String ROOM = "room-oba-0001";
 
+    String bob;
+
     @Before
     public void chatAccounts() throws Exception {
         EMClient.getInstance().createAccount(openId, "x");
-        EMClient.getInstance().createAccount("bob", "x");
+        bob = rider("Bob");
+    }
+
+    /** Another rider: an account with this nickname on the server and one on the chat service. */
+    private String rider(String nickname) throws Exception {
+        String id = call("register", "phone", nickname + phone, "password", "x").getString("openid");
+        call("modifyProfile", "openid", id, "nickName", nickname);
+        EMClient.getInstance().createAccount(id, "x");
+        return id;
+    }
+
+    /** The one chat client serves this user's phone now; the other phones stay in their rooms. */
+    private static void signIn(String user) {
+        final AtomicBoolean done = new AtomicBoolean();
+        EMClient.getInstance().login(user, "x", new EMCallBack() {
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        Server.await(done::get);
     }
 
     /** xUtils keeps its database open across tests */
@@ -74,17 +108,7 @@ public class GroupChatTest extends SignedInTestCase {
 
     /** bob's phone sends the user a private text while the user is away */
     private void bobSaysHello() {
-        EMClient.getInstance().login("bob", "x", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        Server.await(() -> EMClient.getInstance().isLoggedInBefore());
+        signIn(bob);
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.setChatType(EMMessage.ChatType.Chat);
         message.addBody(new EMTextMessageBody("你好"));
@@ -125,7 +149,7 @@ public class GroupChatTest extends SignedInTestCase {
         conversations.performItemClick(null, 0, 0);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(PrivateChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("bob", next.getStringExtra("userId"));
+        assertEquals(bob, next.getStringExtra("userId"));
 
         chat.chatTab.performClick();
         assertEquals(0, chat.viewPager.getCurrentItem());
@@ -162,33 +186,51 @@ public class GroupChatTest extends SignedInTestCase {
         assertEquals(ROOM, AppSettings.getInstance().getChatroomId());
     }
 
-    private static void member(String openId, String name, int status) {
-        UserInfo user = new UserInfo();
-        user.setOpenId(openId);
-        user.setUserName(name);
-        user.setBirthday("1990-05-01");
-        user.setStatus(status);
-        UserInfoDao.saveUserInfo(user);
-    }
-
     @Test
     public void membersAreListedAndTheirCardOpensAPrivateChat() throws Throwable {
-        // the user's phone told the box who the user is
-        SignedRequestParams params = SignedRequestParams.getLocalInstance("saveUser");
-        params.addParameter("openId", openId);
-        params.addParameter("nickName", "Alice");
-        params.addParameter("sex", 2);
-        params.addParameter("birthday", "1995-01-01");
-        params.addParameter("avatar", "");
-        params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
-        x.http().postSync(params, String.class);
-        // on the bus the chat room's members are synced from the box; bob is on the bus, carol has left it
+        // a new install: the splash seeds the db in this phone's storage, then the login screen
+        ReflectionHelpers.setStaticField(DbConfig.class, "dbFile", null);
+        ReflectionHelpers.setStaticField(DbConfig.class, "daoConfig", null);
+        AppSettings.getInstance().setFirstIn(true);
+        AppSettings.getInstance().setLogin(false);
+        call("modifyProfile", "openid", openId, "nickName", "Alice");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.edit_login_password)).setText("12345678");
+        login.findViewById(R.id.btn_login).performClick();
+        waitWithClock(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        // bob and carol are on the bus; on the ride the Wi-Fi chain saves the room's members
+        String carol = rider("Carol");
+        for (String rider : new String[] {bob, carol}) {
+            signIn(rider);
+            EMClient.getInstance().chatroomManager().joinChatRoom(ROOM, new EMValueCallBack<EMChatRoom>() {
+                public void onSuccess(EMChatRoom room) {
+                }
+
+                public void onError(int error, String errorMsg) {
+                }
+            });
+        }
+        signIn(openId);
         BusWifi.connect();
-        Server.await(() -> UserInfoDao.getUserInfoById(openId) != null);
+        Server.await(() -> UserInfoDao.getUserInfoById(openId) != null && UserInfoDao.getUserInfoById(bob) != null
+                && UserInfoDao.getUserInfoById(carol) != null);
         assertEquals("Alice", UserInfoDao.getUserInfoById(openId).getUserName());
-        member("bob", "Bob", 1);
-        member("carol", "Carol", 0);
+
+        // carol gets off: her phone tells the room, then leaves it
+        signIn(carol);
+        EMMessage offline = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        offline.setChatType(EMMessage.ChatType.ChatRoom);
+        offline.addBody(new EMCmdMessageBody("USEROFFLINE"));
+        offline.setReceipt(ROOM);
+        EMClient.getInstance().chatManager().sendMessage(offline);
+        Server.await(() -> UserInfoDao.getUserInfoById(carol).getStatus() == 0);
+        EMClient.getInstance().logout(true);
+        signIn(openId);
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        assertTrue(chat.chatTab.isChecked());
 
         // in the room, a tap on a sender's avatar shows the member's card
         find(chat.chatFragment.getView(), EditText.class).setText("大家好");
@@ -220,7 +262,7 @@ public class GroupChatTest extends SignedInTestCase {
         find(bob.findViewById(R.id.container), EditText.class).setText("你好 Bob");
         find(bob.findViewById(R.id.container), Button.class).performClick();
         Server.await(() -> {
-            EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get("bob");
+            EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(this.bob);
             return conversation != null && conversation.getAllMessages().size() == 1;
         });
         bob.findViewById(R.id.back_btn).performClick();
