@@ -31,6 +31,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    void removeMessageListeners() {
+        listeners.clear();
+    }
+
     public void loadAllConversations() {
         String user = client.getCurrentUser();
         synchronized (this) {

@@ -22,23 +22,24 @@ public class EMClient {
         return t;
     });
     /** Account name to nickname: the service's users. */
-    private Map<String, String> accounts = new HashMap<>();
+    private final Map<String, String> accounts = new HashMap<>();
     private String currentUser;
     private boolean debug;
-    private EMChatManager chatManager = new EMChatManager(this);
-    private EMChatRoomManager chatRoomManager = new EMChatRoomManager(this);
+    private final EMChatManager chatManager = new EMChatManager(this);
+    private final EMChatRoomManager chatRoomManager = new EMChatRoomManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
 
     public static EMClient getInstance() {
         return instance;
     }
 
-    /** The service starts afresh with the app: no accounts, rooms, messages or session yet. */
+    /**
+     * The app starts: the phone's session ends and its conversations and listeners go; the service
+     * keeps its accounts, rooms and messages for the life of the process, as a server does.
+     */
     public synchronized void init(Context context, EMOptions options) {
-        accounts = new HashMap<>();
-        currentUser = null;
-        chatManager = new EMChatManager(this);
-        chatRoomManager = new EMChatRoomManager(this);
+        logout(true);
+        chatManager.removeMessageListeners();
     }
 
     public void setDebugMode(boolean debug) {

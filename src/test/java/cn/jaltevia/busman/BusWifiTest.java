@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.db.UserInfoDao;
 import cn.jaltevia.busman.hx.ChatHelper;
@@ -17,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusWifiTest {
@@ -29,7 +33,11 @@ public class BusWifiTest {
         Api.call("modifyProfile", "openid", openId, "nickName", "乘客", "sex", 1);
         AppSettings.getInstance().setLogin(true);
         AppSettings.getInstance().setOpenId(openId);
-        EMClient.getInstance().createAccount(openId, "BusmanOba");
+        // the chat account comes from the registration's profile page; then the app starts again
+        Intent profile = new Intent().putExtra("phone", "13800000801").putExtra("password", "pass0801");
+        Robolectric.buildActivity(RegisterUserInfoActivity.class, profile).setup();
+        Server.await(() -> ShadowLog.getLogsForTag("HX").stream().anyMatch(log -> log.msg.equals("注册成功！")));
+        ((MyApplication) RuntimeEnvironment.getApplication()).initChatSdk();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = screen.get();
 
