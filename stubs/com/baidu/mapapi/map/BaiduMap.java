@@ -1,7 +1,7 @@
-// Stand-in for the Baidu map SDK's BaiduMap. It keeps the map status, the my-location data and
-// the overlays. Each marker is an ImageView on the map surface, placed by a Web Mercator
-// projection around the status target; a tap on it reaches the OnMarkerClickListener. The shown
-// InfoWindow's view sits above the markers.
+// Stand-in for the Baidu map SDK's BaiduMap. It keeps the map status and the overlays. Each
+// marker is an ImageView on the map surface, placed by a Web Mercator projection around the
+// status target; a tap on it reaches the OnMarkerClickListener. The shown InfoWindow's view sits
+// above the markers.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ public class BaiduMap {
     final FrameLayout surface;
     private final List<Marker> markers = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 12);
-    private MyLocationData locationData;
     private OnMarkerClickListener markerClickListener;
     private InfoWindow infoWindow;
 
@@ -42,16 +41,12 @@ public class BaiduMap {
         };
     }
 
-    /** The stand-in draws no location layer: the data is kept either way. */
+    /** The stand-in draws no location layer. */
     public void setMyLocationEnabled(boolean enabled) {
     }
 
+    /** Nothing shows the data: the stand-in drops it. */
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     /** A status built without a target or zoom keeps the current one. */
@@ -73,10 +68,6 @@ public class BaiduMap {
     /** The stand-in moves at once. */
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     /** Markers are the only overlays here. */

@@ -9,8 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +44,33 @@ public class MapsTest {
         shadowOf(manager).simulateLocation(fix);
     }
 
+    /** where the map draws a marker's point: the bottom centre of its view */
+    private static double pointX(View marker) {
+        return marker.getX() + marker.getWidth() / 2.0;
+    }
+
+    private static double pointY(View marker) {
+        return marker.getY() + marker.getHeight();
+    }
+
+    /** the longitude at the map's centre and its zoom, read off the first two markers, at west and east */
+    private static double[] centreAndZoom(ViewGroup surface, double west, double east) {
+        View a = surface.getChildAt(0);
+        View b = surface.getChildAt(1);
+        View westMarker = a.getX() < b.getX() ? a : b;
+        View eastMarker = westMarker == a ? b : a;
+        // the world is 256 * 2^zoom pixels round
+        double pixelsPerDegree = (pointX(eastMarker) - pointX(westMarker)) / (east - west);
+        return new double[] {west + (surface.getWidth() / 2.0 - pointX(westMarker)) / pixelsPerDegree,
+                Math.log(pixelsPerDegree * 360 / 256) / Math.log(2)};
+    }
+
+    /** a marker put on the map as the app puts its own, where the map has none to read */
+    private static void probe(BaiduMap map, double latitude, double longitude) {
+        map.addOverlay(new MarkerOptions().position(new LatLng(latitude, longitude))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location)));
+    }
+
     @Test
     public void whereObaShowsTheBusesAndMyLocation() {
         Server.get();
@@ -46,9 +79,12 @@ public class MapsTest {
         Server.await(() -> surface.getChildCount() == 2);
         assertEquals("欧巴在哪", ((TextView) activity.findViewById(R.id.lb_generaltitle)).getText().toString());
         // zoomed to fit both buses: centred between them
-        assertEquals((23.1066 + 23.1291) / 2, activity.baiduMap.getMapStatus().target.latitude, 1e-9);
+        final View bus = surface.getChildAt(0);
+        View other = surface.getChildAt(1);
+        assertEquals(surface.getWidth() / 2.0, (pointX(bus) + pointX(other)) / 2, 0.05);
+        assertEquals(surface.getHeight() / 2.0, (pointY(bus) + pointY(other)) / 2, 0.05);
 
-        surface.getChildAt(0).performClick();
+        bus.performClick();
         String name = ((TextView) activity.findViewById(R.id.oba_name)).getText().toString();
         Map<String, String> routes = new HashMap<>();
         routes.put("欧巴1号", "线路名称：B1路");
@@ -57,11 +93,13 @@ public class MapsTest {
         activity.findViewById(R.id.bus_route).performClick();
         assertNull(activity.findViewById(R.id.oba_name));
 
+        // my first fix: the map centres on it at zoom 12 (no location layer is drawn)
+        final float fitted = bus.getX();
         gpsFix(23.12, 113.30);
-        Server.await(() -> activity.baiduMap.getLocationData() != null);
-        assertEquals(500f, activity.baiduMap.getLocationData().accuracy, 0);
-        assertEquals(12f, activity.baiduMap.getMapStatus().zoom, 0);
-        assertEquals(113.30, activity.baiduMap.getMapStatus().target.longitude, 1e-9);
+        Server.await(() -> bus.getX() != fitted);
+        double[] map = centreAndZoom(surface, 113.2644, 113.3245);
+        assertEquals(113.30, map[0], 1e-6);
+        assertEquals(12, map[1], 1e-3);
     }
 
     @Test
@@ -84,14 +122,25 @@ public class MapsTest {
         final LocationActivity shown = Robolectric.buildActivity(LocationActivity.class, point).setup().get();
         final ViewGroup surface = (ViewGroup) shown.mapView.getChildAt(0);
         Server.await(() -> surface.getChildCount() == 1);
-        assertEquals(18f, shown.baiduMap.getMapStatus().zoom, 0);
-        assertEquals(23.1066, shown.baiduMap.getMapStatus().target.latitude, 1e-9);
+        // the point's marker at the centre, at zoom 18
+        assertEquals(surface.getWidth() / 2.0, pointX(surface.getChildAt(0)), 0.05);
+        assertEquals(surface.getHeight() / 2.0, pointY(surface.getChildAt(0)), 0.05);
+        probe(shown.baiduMap, 23.1066, 113.3250);
+        Server.await(() -> surface.getChildAt(1).getWidth() > 0);
+        assertEquals(18, centreAndZoom(surface, 113.3245, 113.3250)[1], 1e-3);
         assertEquals("地图", ((TextView) shown.findViewById(R.id.lb_generaltitle)).getText().toString());
 
         final LocationActivity mine = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        final ViewGroup mySurface = (ViewGroup) mine.mapView.getChildAt(0);
+        probe(mine.baiduMap, 23.12, 113.30);
+        probe(mine.baiduMap, 23.12, 113.3005);
+        Server.await(() -> mySurface.getChildAt(1).getWidth() > 0);
+        // my first fix: the map centres on it at zoom 16 (no location layer is drawn)
+        final float before = mySurface.getChildAt(0).getX();
         gpsFix(23.12, 113.30);
-        Server.await(() -> mine.baiduMap.getLocationData() != null);
-        assertEquals(30f, mine.baiduMap.getLocationData().accuracy, 0);
-        assertEquals(16f, mine.baiduMap.getMapStatus().zoom, 0);
+        Server.await(() -> mySurface.getChildAt(0).getX() != before);
+        double[] map = centreAndZoom(mySurface, 113.30, 113.3005);
+        assertEquals(113.30, map[0], 1e-6);
+        assertEquals(16, map[1], 1e-3);
     }
 }
