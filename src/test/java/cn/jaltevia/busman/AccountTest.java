@@ -209,22 +209,19 @@ public class AccountTest {
     }
 
     @Test
-    public void weiboLoginOfANewAccountAsksToBindAPhone() {
-        Server.get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.btn_weibo);
-        Intent bind = next(login);
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        assertFalse(bind.getStringExtra("openId").isEmpty());
-        assertTrue(login.isFinishing());
-    }
-
-    @Test
     public void bindPhoneAsksForTheLoginPasswordOfABoundPhoneAndSendsIt() {
         Server.get();
         String owner = Api.register("13800000701", "secret12");
         AppSettings.getInstance().setLogin(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // a new Weibo account, as a new QQ one, asks to bind a phone
+        click(login, R.id.btn_weibo);
+        Intent weibo = next(login);
+        assertEquals(BindPhoneActivity.class.getName(), weibo.getComponent().getClassName());
+        assertFalse(weibo.getStringExtra("openId").isEmpty());
+        assertTrue(login.isFinishing());
+
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_qq);
         BindPhoneActivity bind = open(BindPhoneActivity.class, next(login));
         type(bind, R.id.edit_phone, "13800000701");

@@ -34,16 +34,14 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void experienceIsReportedForTheActionsTheScreensSend() {
+    public void experienceIsReportedForTheActionWithNoItem() {
         Server.get();
         String openId = Api.register("13800001001", "pass1001");
         AppSettings.getInstance().setOpenId(openId);
         BaseActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
-        for (String action : new String[] {"open_app", "play_game", "share_game", "view_article", "share_article",
-                "review_article", "view_video", "share_video"}) {
-            screen.getExperience(action, 7);
-        }
-        // 1 + 5 + 10 + 2 + 10 + 5 + 2 + 10 = 45 of the 50 points to the next grade
-        Server.await(() -> "90%".equals(Api.call("getUserGrade", "openid", openId).optString("percent")));
+        // the one action sent with no item (those with one go out from the screens in DiscoverTest)
+        screen.getExperience("open_app", 7);
+        // 1 of the 50 points to the next grade
+        Server.await(() -> "2%".equals(Api.call("getUserGrade", "openid", openId).optString("percent")));
     }
 }
