@@ -30,7 +30,6 @@ import cn.jaltevia.busman.setting.SettingActivity;
 import cn.jaltevia.busman.social.GroupChatActivity;
 
 import com.baidu.mapapi.map.offline.MKOfflineMap;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -56,19 +55,6 @@ public class MainActivityTest extends SignedInTestCase {
     }
 
     /** Chat service callbacks arrive on its worker thread. */
-    private static final class Done implements EMCallBack {
-        volatile boolean done;
-        @Override public void onSuccess() { done = true; }
-        @Override public void onError(int code, String error) {}
-        @Override public void onProgress(int progress, String status) {}
-    }
-
-    private static void loginChat(String user) {
-        Done login = new Done();
-        EMClient.getInstance().login(user, "", login);
-        waitFor(() -> login.done);
-    }
-
     private void onWifi() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import cn.jaltevia.busman.common.AppSettings;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,6 +42,21 @@ public abstract class SignedInTestCase {
         settings.setPhone(phone);
         settings.setNicName(phone);
         settings.setLogin(true);
+    }
+
+    /** A chat message's or login's outcome. */
+    protected static final class Done implements EMCallBack {
+        public volatile boolean done;
+        @Override public void onSuccess() { done = true; }
+        @Override public void onError(int code, String error) {}
+        @Override public void onProgress(int progress, String status) {}
+    }
+
+    /** The one chat client serves this user's phone now; other phones stay in their rooms. */
+    protected static void loginChat(String user) {
+        Done login = new Done();
+        EMClient.getInstance().login(user, "", login);
+        waitFor(() -> login.done);
     }
 
     protected static JSONObject call(String method, Object... keysAndValues) {

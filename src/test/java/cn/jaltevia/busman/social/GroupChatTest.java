@@ -30,7 +30,6 @@ import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.db.UserInfo;
 import cn.jaltevia.busman.db.UserInfoDao;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
@@ -42,7 +41,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,22 +70,6 @@ public class GroupChatTest extends SignedInTestCase {
         return id;
     }
 
-    /** The one chat client serves this user's phone now; the other phones stay in their rooms. */
-    private static void signIn(String user) {
-        final AtomicBoolean done = new AtomicBoolean();
-        EMClient.getInstance().login(user, "x", new EMCallBack() {
-            public void onSuccess() {
-                done.set(true);
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        Server.await(done::get);
-    }
 
     /** xUtils keeps its database open across tests */
     @After
@@ -108,7 +90,7 @@ public class GroupChatTest extends SignedInTestCase {
 
     /** bob's phone sends the user a private text while the user is away */
     private void bobSaysHello() {
-        signIn(bob);
+        loginChat(bob);
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.setChatType(EMMessage.ChatType.Chat);
         message.addBody(new EMTextMessageBody("你好"));
@@ -204,7 +186,7 @@ public class GroupChatTest extends SignedInTestCase {
         // bob and carol are on the bus; on the ride the Wi-Fi chain saves the room's members
         String carol = rider("Carol");
         for (String rider : new String[] {bob, carol}) {
-            signIn(rider);
+            loginChat(rider);
             EMClient.getInstance().chatroomManager().joinChatRoom(ROOM, new EMValueCallBack<EMChatRoom>() {
                 public void onSuccess(EMChatRoom room) {
                 }
@@ -213,14 +195,14 @@ public class GroupChatTest extends SignedInTestCase {
                 }
             });
         }
-        signIn(openId);
+        loginChat(openId);
         BusWifi.connect();
         Server.await(() -> UserInfoDao.getUserInfoById(openId) != null && UserInfoDao.getUserInfoById(bob) != null
                 && UserInfoDao.getUserInfoById(carol) != null);
         assertEquals("Alice", UserInfoDao.getUserInfoById(openId).getUserName());
 
         // carol gets off: her phone tells the room, then leaves it
-        signIn(carol);
+        loginChat(carol);
         EMMessage offline = EMMessage.createSendMessage(EMMessage.Type.CMD);
         offline.setChatType(EMMessage.ChatType.ChatRoom);
         offline.addBody(new EMCmdMessageBody("USEROFFLINE"));
@@ -228,7 +210,7 @@ public class GroupChatTest extends SignedInTestCase {
         EMClient.getInstance().chatManager().sendMessage(offline);
         Server.await(() -> UserInfoDao.getUserInfoById(carol).getStatus() == 0);
         EMClient.getInstance().logout(true);
-        signIn(openId);
+        loginChat(openId);
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
         assertTrue(chat.chatTab.isChecked());
 
