@@ -70,7 +70,6 @@ public class GroupChatTest extends SignedInTestCase {
         return id;
     }
 
-
     /** xUtils keeps its database open across tests */
     @After
     public void forgetMembers() {
@@ -170,7 +169,8 @@ public class GroupChatTest extends SignedInTestCase {
 
     @Test
     public void membersAreListedAndTheirCardOpensAPrivateChat() throws Throwable {
-        // a new install: the splash seeds the db in this phone's storage, then the login screen
+        // a new install (DbConfig forgets an earlier test's folder): the splash seeds the db in this
+        // phone's storage, then the login screen removes that folder and signs in
         ReflectionHelpers.setStaticField(DbConfig.class, "dbFile", null);
         ReflectionHelpers.setStaticField(DbConfig.class, "daoConfig", null);
         AppSettings.getInstance().setFirstIn(true);
