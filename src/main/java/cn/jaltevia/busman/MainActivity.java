@@ -949,8 +949,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 
 	@Override
 	public void onWifiChanged(int wifiState) {
-		// Acts only on a real change of mode, and stores the new mode last.
-		if (this.wifiState != wifiState) {
+		// Acts only on a real change of the SDK mode, and stores the new mode last.
+		if (this.wifiState != MyApplication.getSdkMode()) {
 			if (isLan()) {
 				videoImage.setAlpha(1f);
 				connectView.setAlpha(1f);
@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 					mapDialog.dismiss();
 				}
 			}
-			this.wifiState = wifiState;
+			this.wifiState = MyApplication.getSdkMode();
 		}
 	}
 }

@@ -3,8 +3,10 @@ package cn.jaltevia.busman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.db.UserInfoDao;
@@ -61,6 +63,13 @@ public class BusWifiTest {
         EMClient.getInstance().chatManager().sendMessage(modify);
         Server.await(() -> "小乘客".equals(ChatHelper.getInstance().getUser(openId).getNick()));
         assertEquals("小乘客", UserInfoDao.getUserInfoById(openId).getUserName());
+
+        // a drop alone keeps LAN mode: home stays connected and shows no map dialog again
+        home.mapDialog = null;
+        BusWifi.drop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.connectedText, home.statusText.getText().toString());
+        assertNull(home.mapDialog);
 
         // only the resumed screen hears a change; home catches up when it is resumed
         screen.pause();
