@@ -95,6 +95,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 	InfoDialog mapDialog;
 	private RadioButton settingButton;
 	private Bitmap headBitmap;
+	// Picasso holds its target weakly: home keeps the avatar's until it has loaded.
+	private HeadImageCallback headImageCallback;
 
     int level;//用户等级
 	int pendingLevel;
@@ -331,6 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
                 userInfo.setLogoUrl(head);
             }
 			HeadImageCallback callback = new HeadImageCallback(MainActivity.this, head);
+			headImageCallback = callback;
 			if (head != null && !head.isEmpty()) {
 				com.squareup.picasso.Picasso.with(MainActivity.this).load(head).into(callback);
 			}

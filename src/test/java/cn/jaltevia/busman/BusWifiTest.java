@@ -61,8 +61,9 @@ public class BusWifiTest {
         modify.setReceipt(AppSettings.getInstance().getChatroomId());
         modify.setAttribute("user", new JSONObject().put("username", openId).put("nick", "小乘客"));
         EMClient.getInstance().chatManager().sendMessage(modify);
-        Server.await(() -> "小乘客".equals(ChatHelper.getInstance().getUser(openId).getNick()));
-        assertEquals("小乘客", UserInfoDao.getUserInfoById(openId).getUserName());
+        // the member store is saved after the contact
+        Server.await(() -> "小乘客".equals(UserInfoDao.getUserInfoById(openId).getUserName()));
+        assertEquals("小乘客", ChatHelper.getInstance().getUser(openId).getNick());
 
         // a drop alone keeps LAN mode: home stays connected and shows no map dialog again
         home.mapDialog = null;

@@ -74,7 +74,8 @@ public class MainActivityTest extends SignedInTestCase {
         assertEquals(10, ((ViewGroup) activity.findViewById(R.id.iconContainer)).getChildCount());
         assertEquals(R.drawable.female, shadowOf(activity.genderIcon.getDrawable()).getCreatedFromResId());
         File head = new File(Environment.getExternalStorageDirectory(), "BUSMAN_OBA/head/.nomedia/head.png");
-        waitWithClock(head::exists);
+        // Picasso holds its target weakly: a collection while it loads must not lose the avatar
+        waitWithClock(() -> { System.gc(); return head.exists(); });
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> activity.unreadBadge != null && activity.unreadBadge.getVisibility() == View.VISIBLE);

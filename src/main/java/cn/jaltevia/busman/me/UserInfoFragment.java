@@ -88,6 +88,9 @@ public class UserInfoFragment extends BaseFragment {
 
     private Bitmap headBitmap;
 
+    // Picasso holds its target weakly: the page keeps the avatar's until it has loaded.
+    private AvatarLoadListener avatarLoadListener;
+
     int sex = 1;    // 性别，1：男
 
     InfoDialog actionDialog;
@@ -295,6 +298,7 @@ public class UserInfoFragment extends BaseFragment {
         if (msg.obj != null && !((String) msg.obj).isEmpty()) {
             String imageUrl = (String) msg.obj;
             AvatarLoadListener avatarListener = new AvatarLoadListener(this);
+            avatarLoadListener = avatarListener;
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Picasso.with(getActivity()).load(imageUrl).into(avatarListener);
             }
