@@ -59,7 +59,7 @@ class AlbumListCallback implements Callback.CommonCallback<JSONObject> {
                             album.setAddTime(activity.formatter.format(activity.gc.getTime()));
                         }
                         // A field missing in any item throws partway through. Items already added
-                        // stay, but notifyDataSetChanged and pageNo++ are skipped.
+                        // stay and are shown, but pageNo++ is skipped.
                         activity.albums.add(album);
                     }
                     activity.adapter.notifyDataSetChanged();
@@ -69,6 +69,7 @@ class AlbumListCallback implements Callback.CommonCallback<JSONObject> {
             }
         } catch (JSONException jex) {
             jex.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

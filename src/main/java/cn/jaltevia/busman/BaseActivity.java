@@ -261,7 +261,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
 
     protected void setImageRight(int visibility) {
         ImageView imageRightView = (ImageView) findViewById(R.id.img_generalright);
-        imageRightView.setVisibility(View.VISIBLE);
+        imageRightView.setVisibility(visibility);
         imageRightView.setOnClickListener(this);
 
     }

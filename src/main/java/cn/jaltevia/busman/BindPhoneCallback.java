@@ -56,8 +56,8 @@ class BindPhoneCallback implements Callback.CommonCallback<JSONObject> {
                 Intent intent = new Intent(task.activity, MainActivity.class);
                 task.activity.startActivity(intent);
                 task.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                task.activity.finish();
                 task.activity.setResult(9999);
+                task.activity.finish();
             } else if (statusCode == 1046) {
                 task.activity.handler.sendEmptyMessage(4);
             } else if (statusCode == 1047) {

@@ -66,6 +66,9 @@ public class FilmActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
+        if (webView != null) {
+            webView.onResume();
+        }
         com.b.a.b_2.a("电影票");
         super.onResume();
     }

@@ -28,7 +28,7 @@ class LoginRunnable
       requestparams.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(requestparams.getQueryStringParams())));
       requestparams.setAsJsonContent(true);
       requestparams.setBodyContent(requestparams.toJSONString());
-      Log.i(SignedRequestParams.TAG, requestparams.toJSONString());
+      Log.i(SignedRequestParams.TAG, "login request");
       x.http().post(requestparams, new LoginCallback2(this, dialog));
    }
 

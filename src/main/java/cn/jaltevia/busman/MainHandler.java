@@ -35,7 +35,7 @@ class MainHandler extends Handler
          {
             String s;
             int i;
-            activity.levelPrefix = jsonobject.getString("gradeName");
+            activity.levelPrefix = jsonobject.optString("gradeName", null);
             if(activity.levelPrefix == null)
                activity.levelPrefix = "Lv";
             activity.levelText.setText((new StringBuilder(String.valueOf(activity.levelPrefix))).append(activity.level).toString());

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.multiImageSelector.MultiImageSelectorActivity;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,8 @@ public class AccountTest {
         assertTrue(AppSettings.getInstance().isLogin());
         assertEquals(openId, AppSettings.getInstance().getOpenId());
         assertEquals("13800000201", AppSettings.getInstance().getPhone());
+        // the app's request log leaves the password out
+        assertTrue(ShadowLog.getLogsForTag(SignedRequestParams.TAG).stream().noneMatch(log -> log.msg.contains("pass1234")));
     }
 
     @Test

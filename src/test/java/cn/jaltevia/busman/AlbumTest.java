@@ -102,8 +102,13 @@ public class AlbumTest {
 
             View row = activity.adapter.getView(0, null, activity.listView);
             row.findViewById(R.id.love_button).performClick();
+            // the row scrolls away and shows the next album before the reply
+            activity.adapter.getView(1, row, activity.listView);
             Server.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("4", ((TextView) row.findViewById(R.id.item_video_LovesTextView)).getText().toString());
+            TextView loves = row.findViewById(R.id.item_video_LovesTextView);
+            assertEquals("3", loves.getText().toString());
+            activity.adapter.getView(0, row, activity.listView);
+            assertEquals("4", loves.getText().toString());
             row.findViewById(R.id.love_button).performClick();
             Server.await(() -> "您已点赞".equals(ShadowToast.getTextOfLatestToast()));
         } finally {

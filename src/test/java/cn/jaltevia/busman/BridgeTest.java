@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +33,8 @@ public class BridgeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://h5.test/shop.html").putExtra("title", "商家").putExtra("itemId", 5L)
                 .putExtra("itemType", "shop");
-        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity screen = controller.get();
         WebView page = screen.findViewById(R.id.webView);
         assertEquals("http://h5.test/shop.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("商家", DiscoverTest.text(screen, R.id.lb_generaltitle));
@@ -45,6 +47,8 @@ public class BridgeTest {
         assertEquals("shop", params.getString("itemType"));
         AlbumTest.callFromPage(page, "{\"handlerName\":\"generateSign\",\"data\":{\"b\":\"2\",\"a\":\"1\"},\"callbackId\":\"js_2\"}");
         assertEquals(MD5.md5("a=1&b=2"), AlbumTest.reply(page));
+        AlbumTest.callFromPage(page, "{\"handlerName\":\"generateSign\",\"data\":\"a=1\",\"callbackId\":\"js_4\"}");
+        assertEquals(MD5.md5(""), AlbumTest.reply(page));
 
         AlbumTest.callFromPage(page, "{\"handlerName\":\"imagesPreView\",\"data\":{\"curImg\":1,\"arr\":[\"u1\",\"u2\"]}}");
         Intent preview = shadowOf(screen).getNextStartedActivity();
@@ -57,6 +61,9 @@ public class BridgeTest {
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(23.1, map.getDoubleExtra("latitude", 0), 0);
+        ShadowToast.reset();
+        AlbumTest.callFromPage(page, "{\"handlerName\":\"showMap\",\"data\":{\"longitude\":\"东经113\",\"latitude\":\"北纬23\"}}");
+        assertEquals("打开地图失败！", ShadowToast.getTextOfLatestToast());
 
         AlbumTest.callFromPage(page, "{\"handlerName\":\"call\",\"data\":{\"phone\":\"10086\"}}");
         ShadowDialog.getLatestDialog().findViewById(R.id.value_two).performClick();
@@ -84,5 +91,15 @@ public class BridgeTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://h5.test/next.html", next.getStringExtra("url"));
         assertEquals("商家", next.getStringExtra("title"));
+
+        // the page stays as it was when the screen comes back
+        controller.pause().resume();
+        assertEquals(0, shadowOf(page).getReloadInvocations());
+        assertTrue(shadowOf(page).wasOnResumeCalled());
+
+        // a page opened with no item type gets its title
+        next.removeExtra("itemType");
+        WebViewActivity plain = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("商家", DiscoverTest.text(plain, R.id.lb_generaltitle));
     }
 }

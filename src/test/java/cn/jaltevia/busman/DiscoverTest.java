@@ -27,13 +27,18 @@ import cn.jaltevia.busman.discover.video.VideoActivity;
 import cn.jaltevia.busman.widget.pullrefresh.RefreshLayout;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -88,7 +93,8 @@ public class DiscoverTest {
 
         rows.performItemClick(null, 2, 2);
         Intent play = shadowOf(list).getNextStartedActivity();
-        GameWebViewActivity game = Robolectric.buildActivity(GameWebViewActivity.class, play).setup().get();
+        ActivityController<GameWebViewActivity> gameScreen = Robolectric.buildActivity(GameWebViewActivity.class, play).setup();
+        GameWebViewActivity game = gameScreen.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
         assertEquals("公交消消乐", text(game, R.id.navigation_title));
         assertTrue(loaded(game, R.id.web_content).startsWith(Server.get().url() + "/files/game.html?"));
@@ -100,18 +106,49 @@ public class DiscoverTest {
         assertEquals(View.GONE, bar.getVisibility());
         game.findViewById(R.id.navigation_share).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // a game left for a moment goes on where it was
+        gameScreen.pause().resume();
+        assertEquals(0, shadowOf(web).getReloadInvocations());
         game.findViewById(R.id.navigation_back).performClick();
         assertTrue(game.isFinishing());
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void videosOnTheBusListAndPlay() {
         Server.get();
         BusWifi.connect();
 
-        VideoActivity list = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        // a third video lacks its picture: the list shows the two before it
+        List<Map<String, Object>> videos = (List<Map<String, Object>>) Server.get().data.get("videos");
+        Map<String, Object> broken = new LinkedHashMap<>(videos.get(0));
+        broken.remove("thumb");
+        videos.add(broken);
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class).setup();
+        VideoActivity list = screen.get();
         ListView rows = list.findViewById(R.id.video_list);
-        Server.await(() -> rows.getAdapter().getCount() == 2);
+        RefreshLayout refresh = list.findViewById(R.id.refresh_layout_video);
+        try {
+            Server.await(() -> rows.getCount() == 2 && !refresh.refreshing);
+        } finally {
+            videos.remove(broken);
+        }
+        // page 1 loads again on a pull, and when the network changes, on the list or while it is
+        // away: load-more then asks for page 2
+        AlbumTest.pull(refresh, rows);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Server.await(() -> !refresh.refreshing);
+        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+        BusWifi.join("家里的wifi");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Server.await(() -> !refresh.refreshing);
+        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+        screen.pause();
+        BusWifi.connect();
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Server.await(() -> !refresh.refreshing);
+        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("搞笑短片", ((TextView) row.findViewById(R.id.item_video_name)).getText().toString());
 
@@ -135,9 +172,13 @@ public class DiscoverTest {
 
     @Test
     public void movieTicketsAndMenuPagesLoad() {
-        FilmActivity film = Robolectric.buildActivity(FilmActivity.class).setup().get();
+        ActivityController<FilmActivity> filmScreen = Robolectric.buildActivity(FilmActivity.class).setup();
+        FilmActivity film = filmScreen.get();
         assertEquals("电影票", text(film, R.id.lb_generaltitle));
         assertTrue(loaded(film, R.id.webView).startsWith("http://bzkj.dis.piaowutong.cc/?"));
+        // back on the screen, its page runs again
+        filmScreen.pause().resume();
+        assertTrue(shadowOf((WebView) film.findViewById(R.id.webView)).wasOnResumeCalled());
 
         CaidanWebViewActivity menu = Robolectric.buildActivity(CaidanWebViewActivity.class).setup().get();
         assertTrue(loaded(menu, R.id.webView).startsWith("http://api.transit.example/static/wrc2016/?"));

@@ -24,18 +24,17 @@ class LoveHandler extends Handler {
             // AddLoveCallback.
             case 1:
                 ViewHolder holder1 = (ViewHolder) msg.obj;
-                String s = holder1.lovesView.getText()
-                        .toString();
+                // The count is read from the liked album, since the row may show another by now.
+                String s = adapter.albums.get(msg.arg1).getLoves();
                 // 以“万”“亿”显示的数量不再累加
                 if (!s.contains("万") && !s.contains("亿")) {
-                    // A plain count is parsed, incremented and written to both the model and the
-                    // row; for example, "41" becomes "42".
+                    // A plain count is parsed, incremented and written to the model, which the
+                    // rows then show; for example, "41" becomes "42".
                     int loves = Integer.valueOf(s);
                     loves++;
                     adapter.albums.get(msg.arg1).setLoves(
                             loves + "");
-                    holder1.lovesView
-                            .setText(loves + "");
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Shrinks the hint from 1.5x to nothing around its centre over two seconds.

@@ -38,6 +38,13 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	  public int getItemPosition(Object object){
 		return POSITION_NONE;
 	  }
+
+	  // The pager tags each page's fragment by this id, so a fragment replaced in the list gets
+	  // its own tag instead of the one that reattaches the old fragment.
+	  @Override
+	  public long getItemId(int position) {
+		return System.identityHashCode(fragments.get(position));
+	  }
 	  
 	  @Override  
       public Object instantiateItem(ViewGroup container, int position) {  

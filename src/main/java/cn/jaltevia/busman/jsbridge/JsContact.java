@@ -69,7 +69,7 @@ public class JsContact {
     }
 
     final String generateSign(String params) {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
             json = new JSONObject(params);
         } catch (JSONException e) {
@@ -332,8 +332,15 @@ public class JsContact {
                     Toast.makeText(mContext, "打开地图失败！", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent mapIntent = new Intent(mContext, LocationActivity.class);
-                    double longi = Double.parseDouble(longitude);
-                    double lati = Double.parseDouble(latitude);
+                    double longi;
+                    double lati;
+                    try {
+                        longi = Double.parseDouble(longitude);
+                        lati = Double.parseDouble(latitude);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "打开地图失败！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mapIntent.putExtra("longitude", longi);
                     mapIntent.putExtra("latitude", lati);
                     mContext.startActivity(mapIntent);

@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity  {
 				finish();
     		}
     	});
-    	if (!itemType.equals("article")) {
+    	if (!"article".equals(itemType)) {
     		setCommonTitle(title);
 		}
     	
@@ -137,9 +137,16 @@ public class WebViewActivity extends BaseActivity  {
 	protected void onPause() {
 		if (webView!=null) {
 			webView.onPause();
-			webView.reload();
 		}
 		
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (webView!=null) {
+			webView.onResume();
+		}
 	}
 }

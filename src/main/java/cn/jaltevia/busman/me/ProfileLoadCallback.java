@@ -44,6 +44,9 @@ class ProfileLoadCallback implements Callback.CommonCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject json) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         try {
             Log.i(SignedRequestParams.TAG, "getUserProfile-" + fragment.getString(R.string.errCode) + json.getInt("errCode")
                     + fragment.getString(R.string.errMsg) + json.getString("errMsg"));

@@ -14,7 +14,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
     private ImageView backView;
     private InputMethodManager inputMethodManager;
-    public static TextView actionView;
+    public TextView actionView;
     UserInfoFragment userInfoFragment;
 
     private void initViews() {
@@ -58,8 +58,8 @@ public class UserCenterActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
        if (keyCode == KeyEvent.KEYCODE_BACK) { 
-           this.finish();
            this.setResult(RESULT_OK);
+           this.finish();
            overridePendingTransition(0, R.anim.push_right_out);
        }
        return super.onKeyDown(keyCode, event);

@@ -76,7 +76,7 @@ public class MessageActivity extends BaseActivity {
         emptyView = LayoutInflater.from(this).inflate(R.layout.list_item_empty, null);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.list_footer_progress_bar);
         footerView.setBackgroundColor(getResources().getColor(R.color.my_background_color));
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
 
         refreshLayout.setChildView(listView);
         refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));

@@ -13,7 +13,6 @@ import cn.jaltevia.busman.db.Message;
 
 import java.util.List;
 
-import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -26,9 +25,9 @@ public class MessageAdapter extends BaseAdapter {
 	public MessageAdapter(Context context, List<Message> messages) {
 		this.context = context;
 		this.messages = messages;
-		imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(context.getResources().getDimension(
-		        R.dimen.profile_router_size)), DensityUtil.dip2px(context.getResources().getDimension(
-		        R.dimen.profile_router_size))).setImageScaleType(ImageView.ScaleType.FIT_XY)
+		imageOptions = new ImageOptions.Builder().setSize(context.getResources().getDimensionPixelSize(
+		        R.dimen.profile_router_size), context.getResources().getDimensionPixelSize(
+		        R.dimen.profile_router_size)).setImageScaleType(ImageView.ScaleType.FIT_XY)
 		        .setLoadingDrawableId(R.drawable.ic_launcher).setFailureDrawableId(R.drawable.ic_launcher).build();
 	}
 

@@ -51,7 +51,7 @@ public class MessageDetailActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressbar_horizontal);
         progressBar.setProgress(10);
 
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
         webView.getSettings().setJavaScriptEnabled(true);//设置WebView是否允许执行JavaScript脚本，默认false，不允许
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebChromeClient(new MessageDetailChromeClient(this));

@@ -78,7 +78,7 @@ public class NewsActivity extends BaseActivity {
 
 		refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
 		footerView = getLayoutInflater().inflate(R.layout.loading_footer, null);
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 
 		refreshLayout.setChildView(listView);
 		refreshLayout.setOnRefreshListener(new NewsRefreshListener(this));

@@ -78,8 +78,6 @@ public class ConversationListFragment extends EaseConversationListFragment {
         // register context menu
         registerForContextMenu(conversationListView);
         conversationListView.setOnItemClickListener(new ConversationItemClickListener(this));
-
-        super.setUpView();
     }
 
 }

@@ -1,7 +1,9 @@
 package cn.jaltevia.busman.views;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -58,8 +60,8 @@ public class CustomViewPager extends ViewPager{
 		this.scanEnabled = enabled;
 	}
 	
-	protected CustomViewPager() {
-		super(null);
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 }

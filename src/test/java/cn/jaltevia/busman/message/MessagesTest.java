@@ -1,6 +1,7 @@
 package cn.jaltevia.busman.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +36,13 @@ public class MessagesTest extends SignedInTestCase {
         assertEquals("系统通知", news.messages.get(0).getTypeName());
 
         ListView types = news.findViewById(R.id.listView);
+        assertFalse(types.getAdapter().isEnabled(2)); // a tap on the loading footer opens nothing
         shadowOf(types).performItemClick(0);
         IntentForResult open = shadowOf(news).getNextStartedActivityForResult();
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class, open.intent).setup().get();
         waitFor(() -> list.messages.size() == 2);
         assertEquals("欢迎使用", list.messages.get(0).getTitle()); // oldest first
+        assertFalse(list.listView.getAdapter().isEnabled(3)); // header, two rows, then the footer
 
         // read the first: the detail comes from the server and is marked read there
         View row = list.adapter.getView(0, null, list.listView);

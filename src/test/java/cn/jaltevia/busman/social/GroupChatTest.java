@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -146,6 +148,13 @@ public class GroupChatTest extends SignedInTestCase {
 
         chat.findViewById(R.id.right_btn).performClick();
         assertEquals(GroupMembersActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        // a page replaced in the pager's list is the one shown once the pager is told
+        ArrayList<Fragment> pages = ReflectionHelpers.getField(chat, "fragments");
+        pages.set(1, new ConversationListFragment());
+        chat.viewPager.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pages.get(1).isAdded());
     }
 
     @Test

@@ -73,7 +73,7 @@ class ArticleListCallback implements Callback.CommonCallback<JSONObject> {
 
                         JSONObject jObject = yellowPages.getJSONObject(i);
                         // A missing key throws JSONException. The remaining rows are then skipped
-                        // and currentPage is not advanced, but rows added so far stay in the list.
+                        // and currentPage is not advanced, but rows added so far stay and are shown.
                         item.setContentId(jObject.getLong("contentId"));
                         item.setClassId(jObject.getLong("classId"));
                         item.setTitle(jObject.getString("title"));
@@ -107,6 +107,7 @@ class ArticleListCallback implements Callback.CommonCallback<JSONObject> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -161,7 +161,7 @@ public class ArticleWebViewActivity extends BaseActivity {
         webView.clearCache(true);
         webView.clearHistory();
         // The timestamp query keeps the page from being served from cache
-        webView.loadUrl(url + "?" + System.currentTimeMillis());
+        webView.loadUrl(url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis());
         if(itemId > 0) {
             registerJsContact();
         }

@@ -14,15 +14,17 @@ import cn.jaltevia.busman.R;
 import cn.jaltevia.busman.api.SignedRequestParams;
 
 /**
- * Fills in the adUrl of the game at position from a getGameAdvertising reply.
+ * Fills in the adUrl of the game that is at position when the request goes out, from a
+ * getGameAdvertising reply.
  */
 class GameAdCallback implements Callback.CommonCallback<JSONObject> {
     final GameActivity activity;
-    private final int position;
+    private final GameItem game;
 
     GameAdCallback(GameActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
+        // the game itself, since a refresh may replace the list before the reply arrives
+        this.game = activity.games.get(position);
     }
 
     @Override
@@ -34,8 +36,8 @@ class GameAdCallback implements Callback.CommonCallback<JSONObject> {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     // Only the first advertising entry is used.
                     JSONObject object = jsonArray.getJSONObject(0);
-                    activity.games.get(position).setAdUrl(object.getString("fileUrl"));
-                    Log.i("GameActivity", activity.games.get(position).getName() + "----" + activity.games.get(position).getFileUrl());
+                    game.setAdUrl(object.getString("fileUrl"));
+                    Log.i("GameActivity", game.getName() + "----" + game.getFileUrl());
                 }
                 // Notifies whenever errCode is 0, even if the array was empty.
                 activity.adapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ class GameListCallback implements Callback.CommonCallback<JSONObject> {
                     for (int i = 0; i < length; i++) {
                         GameItem item = new GameItem();
                         // A missing key throws JSONException, which ends the loop. Rows added so
-                        // far stay, but no notify or pageNo++ follows.
+                        // far stay and are shown, but no pageNo++ follows.
                         JSONObject object = jsonArray.getJSONObject(i);
                         item.setGameId(object.getLong("gameId"));
                         item.setName(object.getString("name"));
@@ -66,6 +66,7 @@ class GameListCallback implements Callback.CommonCallback<JSONObject> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -140,10 +140,7 @@ public class GameWebViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         if (webView != null) {
-            // Reloading on pause means a game left in the background starts over when the user
-            // returns.
             webView.onPause();
-            webView.reload();
         }
         com.b.a.b_2.b("玩游戏");
         super.onPause();

@@ -61,7 +61,7 @@ public class PlayActivity extends BaseActivity implements MediaPlayer.OnCompleti
      * Static so ExitResetTask can clear it. The value is shared by every instance of this
      * activity.
      */
-    static Boolean exitPending = false;
+    static volatile Boolean exitPending = false;
     private TranslateAnimation showAnimation;
     TranslateAnimation hideAnimation;
     /**

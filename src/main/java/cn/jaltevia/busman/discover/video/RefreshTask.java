@@ -11,6 +11,7 @@ class RefreshTask implements Runnable {
     public void run() {
         // Posted by onResume when the network mode changed; shows the spinner and loads page 1.
         activity.refreshLayout.setRefreshing(true);
+        activity.pageNo = 1;
         activity.loadVideos(1, false);
     }
 }

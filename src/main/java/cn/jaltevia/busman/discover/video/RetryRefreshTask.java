@@ -11,6 +11,7 @@ class RetryRefreshTask implements Runnable {
     public void run() {
         // Posted by onWifiChanged; shows the spinner and loads page 1.
         activity.refreshLayout.setRefreshing(true);
+        activity.pageNo = 1;
         activity.loadVideos(1, false);
     }
 }

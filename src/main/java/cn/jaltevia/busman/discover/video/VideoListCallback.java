@@ -43,7 +43,7 @@ class VideoListCallback implements Callback.CommonCallback<JSONObject> {
                     if (page == 1)
                         activity.videoList.clear();
                     // A missing field in any entry throws and stops the loop. Entries added before
-                    // it stay in the list, but pageNo is not advanced.
+                    // it stay in the list and are shown, but pageNo is not advanced.
                     int len = array.length();
                     for (int i = 0; i < len; i++) {
                         VideoItem item = new VideoItem();
@@ -75,6 +75,7 @@ class VideoListCallback implements Callback.CommonCallback<JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
