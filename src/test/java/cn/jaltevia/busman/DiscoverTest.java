@@ -113,6 +113,13 @@ public class DiscoverTest {
         assertTrue(game.isFinishing());
     }
 
+    /** The page 1 reload the list has started comes back: load-more then asks for page 2. */
+    private static void reloadedFromPageOne(VideoActivity list, RefreshLayout refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Server.await(() -> !refresh.refreshing);
+        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void videosOnTheBusListAndPlay() {
@@ -136,19 +143,13 @@ public class DiscoverTest {
         // page 1 loads again on a pull, and when the network changes, on the list or while it is
         // away: load-more then asks for page 2
         AlbumTest.pull(refresh, rows);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Server.await(() -> !refresh.refreshing);
-        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+        reloadedFromPageOne(list, refresh);
         BusWifi.join("家里的wifi");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Server.await(() -> !refresh.refreshing);
-        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+        reloadedFromPageOne(list, refresh);
         screen.pause();
         BusWifi.connect();
         screen.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Server.await(() -> !refresh.refreshing);
-        assertEquals(2, (int) ReflectionHelpers.getField(list, "pageNo"));
+        reloadedFromPageOne(list, refresh);
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("搞笑短片", ((TextView) row.findViewById(R.id.item_video_name)).getText().toString());
 
