@@ -15,19 +15,20 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The phone joins a Wi-Fi network, as the system tells the app's receivers. */
 public final class BusWifi {
-    /** The bus's free Wi-Fi, before the test opens a screen: no earlier test's screen hears it. */
+    /** The bus's free Wi-Fi. */
     public static void connect() {
-        new WifiReceiver().setListener(null);
         join("欧巴公交免费wifi");
-        Server.await(() -> MyApplication.getSdkMode() == 1);
     }
 
+    /** Returns when the app has heard of it: its mode is the network's. */
     public static void join(String ssid) {
         Context app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         send(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+        int mode = ssid.contains("欧巴公交免费wifi") ? 1 : 2;
+        Server.await(() -> MyApplication.getSdkMode() == mode);
     }
 
     /** The Wi-Fi drops, and no network is joined yet. */

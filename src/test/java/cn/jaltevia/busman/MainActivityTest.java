@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jaltevia.busman.common.AppSettings;
-import cn.jaltevia.busman.db.UserInfoDao;
 import cn.jaltevia.busman.discover.article.ArticleActivity;
 import cn.jaltevia.busman.discover.game.GameActivity;
 import cn.jaltevia.busman.discover.video.VideoActivity;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,12 +56,6 @@ public class MainActivityTest extends SignedInTestCase {
     private void onWifi() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** The bus network's member list is kept in the local store, which outlives the test. */
-    @After
-    public void clearLocalUsers() {
-        UserInfoDao.clear();
     }
 
     @Test

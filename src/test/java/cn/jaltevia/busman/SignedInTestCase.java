@@ -16,8 +16,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
@@ -34,9 +32,6 @@ public abstract class SignedInTestCase {
         server = Server.get();
         phone = String.format("1390000%04d", ++accounts);
         openId = Api.register(phone, "12345678");
-        // the settings singleton outlives each test's application: start it afresh
-        ReflectionHelpers.setStaticField(AppSettings.class, "instance", null);
-        AppSettings.init(RuntimeEnvironment.getApplication());
         AppSettings settings = AppSettings.getInstance();
         settings.setOpenId(openId);
         settings.setPhone(phone);

@@ -27,7 +27,6 @@ import cn.jaltevia.busman.SignedInTestCase;
 import cn.jaltevia.busman.SplashActivity;
 import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
-import cn.jaltevia.busman.db.DbConfig;
 import cn.jaltevia.busman.db.UserInfo;
 import cn.jaltevia.busman.db.UserInfoDao;
 
@@ -44,7 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,12 +68,6 @@ public class GroupChatTest extends SignedInTestCase {
         call("modifyProfile", "openid", id, "nickName", nickname);
         EMClient.getInstance().createAccount(id, "x");
         return id;
-    }
-
-    /** xUtils keeps its database open across tests */
-    @After
-    public void forgetMembers() {
-        UserInfoDao.clear();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -178,10 +170,8 @@ public class GroupChatTest extends SignedInTestCase {
 
     @Test
     public void membersAreListedAndTheirCardOpensAPrivateChat() throws Throwable {
-        // a new install (DbConfig forgets an earlier test's folder): the splash seeds the db in this
-        // phone's storage, then the login screen removes that folder and signs in
-        ReflectionHelpers.setStaticField(DbConfig.class, "dbFile", null);
-        ReflectionHelpers.setStaticField(DbConfig.class, "daoConfig", null);
+        // a new install: the splash seeds the db in this phone's storage, then the login screen
+        // removes that folder and signs in
         AppSettings.getInstance().setFirstIn(true);
         AppSettings.getInstance().setLogin(false);
         call("modifyProfile", "openid", openId, "nickName", "Alice");
