@@ -29,7 +29,7 @@ class LoginRunnable
       requestparams.setAsJsonContent(true);
       requestparams.setBodyContent(requestparams.toJSONString());
       Log.i(SignedRequestParams.TAG, "login request");
-      x.http().post(requestparams, new LoginCallback2(this, dialog));
+      x.http().post(requestparams, new PasswordLoginCallback(this, dialog));
    }
 
    final LoginActivity activity;

@@ -13,10 +13,10 @@ import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.common.AppSettings;
 import cn.jaltevia.busman.views.LoadingDialog;
 
-class LoginCallback2 implements Callback.CommonCallback<JSONObject>
+class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   LoginCallback2(LoginRunnable loginrunnable, LoadingDialog loadingdialog)
+   PasswordLoginCallback(LoginRunnable loginrunnable, LoadingDialog loadingdialog)
    {
       parent = loginrunnable;
       dialog = loadingdialog;
