@@ -204,7 +204,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
 
         params.setAsJsonContent(true);
         params.setBodyContent(params.toJSONString());
-        x.http().post(params, new LoginCallback3(this));
+        x.http().post(params, new RegisterLoginCallback(this));
     }
 
     /**

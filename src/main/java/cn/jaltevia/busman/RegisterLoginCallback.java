@@ -15,10 +15,10 @@ import org.xutils.common.Callback;
 /**
  * 完善资料后的登录：成功后保存登录状态，进入主界面。
  */
-class LoginCallback3 implements Callback.CommonCallback<JSONObject> {
+class RegisterLoginCallback implements Callback.CommonCallback<JSONObject> {
     final RegisterUserInfoActivity activity;
 
-    LoginCallback3(RegisterUserInfoActivity activity) {
+    RegisterLoginCallback(RegisterUserInfoActivity activity) {
         this.activity = activity;
     }
 
