@@ -175,7 +175,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
             Log.d("HX", "已登录到环信聊天服务器！");
             joinChatRoom();
         } else {
-            EMClient.getInstance().login(userName, password, new LoginCallback5(BaseActivity.this, userName, password));
+            EMClient.getInstance().login(userName, password, new ChatLoginCallback(BaseActivity.this, userName, password));
         }
     }
 

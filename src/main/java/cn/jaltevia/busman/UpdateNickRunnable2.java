@@ -5,8 +5,8 @@ import cn.jaltevia.busman.common.AppSettings;
 import com.hyphenate.chat.EMClient;
 
 class UpdateNickRunnable2 implements Runnable {
-    final LoginCallback5 loginCallback;
-    UpdateNickRunnable2(LoginCallback5 loginCallback) {
+    final ChatLoginCallback loginCallback;
+    UpdateNickRunnable2(ChatLoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

@@ -9,12 +9,12 @@ import com.hyphenate.chat.EMClient;
  * Chat-server login callback. It keeps the credentials so that a missing account can be registered
  * with the same values.
  */
-class LoginCallback5 implements EMCallBack {
+class ChatLoginCallback implements EMCallBack {
     final BaseActivity activity;
     private final String username;
     private final String password;
 
-    LoginCallback5(BaseActivity activity, String username, String password) {
+    ChatLoginCallback(BaseActivity activity, String username, String password) {
         this.activity = activity;
         this.username = username;
         this.password = password;
