@@ -155,7 +155,7 @@ public class WifiReceiver extends BroadcastReceiver  {
             // 加入聊天室
             joinChatRoom3();
         }else{
-            EMClient.getInstance().login(username,password,new LoginCallback4(this, username, password));
+            EMClient.getInstance().login(username,password,new WifiChatLoginCallback(this, username, password));
 
         }
     }

@@ -8,12 +8,12 @@ import com.hyphenate.chat.EMClient;
 /**
  * Chat server login. Groups and conversations are loaded before the chat room is joined.
  */
-class LoginCallback4 implements EMCallBack {
+class WifiChatLoginCallback implements EMCallBack {
     final WifiReceiver receiver;
     private final String username;
     private final String password;
 
-    LoginCallback4(WifiReceiver receiver, String username, String password) {
+    WifiChatLoginCallback(WifiReceiver receiver, String username, String password) {
         this.receiver = receiver;
         this.username = username;
         this.password = password;
