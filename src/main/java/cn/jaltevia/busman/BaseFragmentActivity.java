@@ -63,7 +63,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
             Log.d("HX", "已登录到环信聊天服务器！");
             joinChatRoom2();
         } else {
-            EMClient.getInstance().login(userName, password, new LoginCallback(this, userName, password));
+            EMClient.getInstance().login(userName, password, new FragmentChatLoginCallback(this, userName, password));
         }
     }
 

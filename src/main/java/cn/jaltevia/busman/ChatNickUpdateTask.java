@@ -5,9 +5,9 @@ import cn.jaltevia.busman.common.AppSettings;
 import com.hyphenate.chat.EMClient;
 
 class ChatNickUpdateTask implements Runnable {
-    final LoginCallback listener;
+    final FragmentChatLoginCallback listener;
 
-    ChatNickUpdateTask(LoginCallback listener) {
+    ChatNickUpdateTask(FragmentChatLoginCallback listener) {
         this.listener = listener;
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
-class LoginCallback implements EMCallBack {
+class FragmentChatLoginCallback implements EMCallBack {
     private final String password;
     private final String username;
     final BaseFragmentActivity activity;
 
-    LoginCallback(BaseFragmentActivity activity, String username, String password) {
+    FragmentChatLoginCallback(BaseFragmentActivity activity, String username, String password) {
         this.activity = activity;
         this.username = username;
         this.password = password;
