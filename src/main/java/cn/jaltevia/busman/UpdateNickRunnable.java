@@ -4,9 +4,9 @@ import cn.jaltevia.busman.common.AppSettings;
 
 import com.hyphenate.chat.EMClient;
 
-class UpdateNickRunnable2 implements Runnable {
+class UpdateNickRunnable implements Runnable {
     final ChatLoginCallback loginCallback;
-    UpdateNickRunnable2(ChatLoginCallback loginCallback) {
+    UpdateNickRunnable(ChatLoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 
