@@ -116,7 +116,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         Log.i(SignedRequestParams.TAG, params.toJSONString());
 
-        org.xutils.x.http().post(params, new VerifySmsCallback2(this));
+        org.xutils.x.http().post(params, new FindPasswordVerifySmsCallback(this));
     }
 
     @Override

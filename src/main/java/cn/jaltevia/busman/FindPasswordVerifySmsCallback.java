@@ -10,10 +10,10 @@ import org.xutils.common.Callback;
 
 import cn.jaltevia.busman.api.SignedRequestParams;
 
-class VerifySmsCallback2 implements Callback.CommonCallback<JSONObject>
+class FindPasswordVerifySmsCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   VerifySmsCallback2(FindPasswordActivity activity)
+   FindPasswordVerifySmsCallback(FindPasswordActivity activity)
    {
       this.activity = activity;
    }
