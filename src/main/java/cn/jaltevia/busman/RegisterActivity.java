@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity {
         params.setAsJsonContent(true);
         params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());
-        x.http().post(params, new VerifySmsCallback3(RegisterActivity.this));
+        x.http().post(params, new RegisterVerifySmsCallback(RegisterActivity.this));
     }
 
     final void register(){

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class VerifySmsCallback3 implements Callback.CommonCallback<JSONObject> {
+class RegisterVerifySmsCallback implements Callback.CommonCallback<JSONObject> {
     final RegisterActivity activity;
 
-    VerifySmsCallback3(RegisterActivity activity) {
+    RegisterVerifySmsCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
