@@ -97,7 +97,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         Log.i(SignedRequestParams.TAG, params.toJSONString());
 
-        org.xutils.x.http().post(params, new SendSmsCallback2(this));
+        org.xutils.x.http().post(params, new FindPasswordSendSmsCallback(this));
     }
 
     /**

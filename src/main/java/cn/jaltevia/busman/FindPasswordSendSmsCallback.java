@@ -10,10 +10,10 @@ import org.xutils.common.Callback;
 
 import cn.jaltevia.busman.api.SignedRequestParams;
 
-class SendSmsCallback2 implements Callback.CommonCallback<JSONObject>
+class FindPasswordSendSmsCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   SendSmsCallback2(FindPasswordActivity activity)
+   FindPasswordSendSmsCallback(FindPasswordActivity activity)
    {
       this.activity = activity;
    }
