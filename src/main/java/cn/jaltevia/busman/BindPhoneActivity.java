@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         Log.i(SignedRequestParams.TAG, params.toJSONString());
 
-        org.xutils.x.http().post(params, new SendSmsCallback(this));
+        org.xutils.x.http().post(params, new BindPhoneSendSmsCallback(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         Log.i(SignedRequestParams.TAG, params.toJSONString());
 
-        org.xutils.x.http().post(params, new VerifySmsCallback(this));
+        org.xutils.x.http().post(params, new BindPhoneVerifySmsCallback(this));
     }
 
     final void showProgress() {

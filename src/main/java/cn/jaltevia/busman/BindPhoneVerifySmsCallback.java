@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class SendSmsCallback implements Callback.CommonCallback<JSONObject> {
+class BindPhoneVerifySmsCallback implements Callback.CommonCallback<JSONObject> {
     final BindPhoneActivity activity;
 
-    SendSmsCallback(BindPhoneActivity activity) {
+    BindPhoneVerifySmsCallback(BindPhoneActivity activity) {
         this.activity = activity;
     }
 
@@ -38,15 +38,16 @@ class SendSmsCallback implements Callback.CommonCallback<JSONObject> {
     public void onSuccess(JSONObject result) {
         try {
             int statusCode = result.getInt("errCode");
-            Log.i(SignedRequestParams.TAG, "sendSmsMsg-"
+            Log.i(SignedRequestParams.TAG, "verifySmsCode-"
                     +activity.getString(R.string.sms_status) + result.getInt("errCode") +
-                    activity.getString(R.string.sms_logs) + result.getString("errMsg"));
+                            activity.getString(R.string.sms_logs) + result.getString("errMsg"));
 
             if (statusCode == 0) {
-                activity.toast(activity.getString(R.string.sms_sent_successfully));
+                activity.toast(activity.getString(R.string.sms_successfully_verified));
+                activity.handler.sendEmptyMessage(1);
+
             } else {
-                activity.toast(activity.getString(R.string.sms_sent_failed));
-                activity.handler.sendEmptyMessage(2);
+                activity.toast(activity.getString(R.string.sms_not_verified));
             }
 
         } catch (JSONException e) {

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class VerifySmsCallback implements Callback.CommonCallback<JSONObject> {
+class BindPhoneSendSmsCallback implements Callback.CommonCallback<JSONObject> {
     final BindPhoneActivity activity;
 
-    VerifySmsCallback(BindPhoneActivity activity) {
+    BindPhoneSendSmsCallback(BindPhoneActivity activity) {
         this.activity = activity;
     }
 
@@ -38,16 +38,15 @@ class VerifySmsCallback implements Callback.CommonCallback<JSONObject> {
     public void onSuccess(JSONObject result) {
         try {
             int statusCode = result.getInt("errCode");
-            Log.i(SignedRequestParams.TAG, "verifySmsCode-"
+            Log.i(SignedRequestParams.TAG, "sendSmsMsg-"
                     +activity.getString(R.string.sms_status) + result.getInt("errCode") +
-                            activity.getString(R.string.sms_logs) + result.getString("errMsg"));
+                    activity.getString(R.string.sms_logs) + result.getString("errMsg"));
 
             if (statusCode == 0) {
-                activity.toast(activity.getString(R.string.sms_successfully_verified));
-                activity.handler.sendEmptyMessage(1);
-
+                activity.toast(activity.getString(R.string.sms_sent_successfully));
             } else {
-                activity.toast(activity.getString(R.string.sms_not_verified));
+                activity.toast(activity.getString(R.string.sms_sent_failed));
+                activity.handler.sendEmptyMessage(2);
             }
 
         } catch (JSONException e) {
