@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
         params.setAsJsonContent(true);
         params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());
-        x.http().post(params, new SmsCodeCallback(RegisterActivity.this));
+        x.http().post(params, new RegisterSendSmsCallback(RegisterActivity.this));
     }
 
     private void verifySmsCode(){

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class SmsCodeCallback implements Callback.CommonCallback<JSONObject> {
+class RegisterSendSmsCallback implements Callback.CommonCallback<JSONObject> {
     final RegisterActivity activity;
 
-    SmsCodeCallback(RegisterActivity activity) {
+    RegisterSendSmsCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
