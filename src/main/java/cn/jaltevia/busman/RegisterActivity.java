@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity {
     private RelativeLayout passwordLayout;
     private LinearLayout confirmLayout;
 
-    CountdownTimer countDownTimer;  // 验证码发送后进行倒计时
+    RegisterCountdownTimer countDownTimer;  // 验证码发送后进行倒计时
     String phoneNumber;     // 用户手机号
     String password;        // 用户密码
     private String confirmPassword; // 确认密码
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
         sendCodeButton.setClickable(false);
         countdownText.setText("60s");
         countdownText.setVisibility(View.VISIBLE);
-        countDownTimer = new CountdownTimer(this, 60 * 1000, 1000);
+        countDownTimer = new RegisterCountdownTimer(this, 60 * 1000, 1000);
         countDownTimer.start();
         SignedRequestParams params = SignedRequestParams.getInstance("sendSmsMsg");
         params.addParameter("type", "register");

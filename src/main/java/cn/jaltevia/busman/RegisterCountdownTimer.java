@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 注册页验证码倒计时：每秒显示剩余秒数，结束后恢复发送按钮。
  */
-class CountdownTimer extends CountDownTimer {
+class RegisterCountdownTimer extends CountDownTimer {
     final RegisterActivity activity;
 
-    public CountdownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+    public RegisterCountdownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
