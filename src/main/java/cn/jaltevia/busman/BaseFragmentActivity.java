@@ -61,7 +61,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
         // handles it.
         if (ChatHelper.getInstance().isLoggedIn()) {
             Log.d("HX", "已登录到环信聊天服务器！");
-            joinChatRoom2();
+            joinChatRoom();
         } else {
             EMClient.getInstance().login(userName, password, new FragmentChatLoginCallback(this, userName, password));
         }
@@ -71,7 +71,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
         return (MyApplication.getSdkMode() == 1);
     }
 
-    public void joinChatRoom2() {
+    public void joinChatRoom() {
         String chatRoomId = AppSettings.getInstance().getChatroomId();
         EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new JoinRoomCallback(this));
     }

@@ -36,6 +36,6 @@ class FragmentChatLoginCallback implements EMCallBack {
         EMClient.getInstance().chatManager().loadAllConversations();
         Log.d("HX", "登录聊天服务器成功！");
         activity.runOnUiThread(new ChatNickUpdateTask(this));
-        activity.joinChatRoom2();
+        activity.joinChatRoom();
     }
 }

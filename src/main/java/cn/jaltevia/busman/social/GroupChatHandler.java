@@ -31,7 +31,7 @@ class GroupChatHandler extends Handler {
                 }).start();
                 break;
             case 2:
-                activity.joinChatRoom2();
+                activity.joinChatRoom();
                 break;
         }
     }
