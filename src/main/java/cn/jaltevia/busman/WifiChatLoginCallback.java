@@ -24,7 +24,7 @@ class WifiChatLoginCallback implements EMCallBack {
         EMClient.getInstance().groupManager().loadAllGroups();
         EMClient.getInstance().chatManager().loadAllConversations();
         Log.d("HX", "登录聊天服务器成功！");
-        receiver.joinChatRoom3();
+        receiver.joinChatRoom();
     }
 
     @Override

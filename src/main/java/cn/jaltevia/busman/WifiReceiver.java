@@ -30,7 +30,7 @@ public class WifiReceiver extends BroadcastReceiver  {
      * 加入聊天室
      */
 
-    final void joinChatRoom3() {
+    final void joinChatRoom() {
         EMClient.getInstance().chatroomManager().joinChatRoom(AppSettings.getInstance().getChatroomId(),
                 new JoinChatRoomCallback(this));
     }
@@ -153,7 +153,7 @@ public class WifiReceiver extends BroadcastReceiver  {
         if(ChatHelper.getInstance().isLoggedIn()) {
             Log.d("HX", "已登录到环信聊天服务器！");
             // 加入聊天室
-            joinChatRoom3();
+            joinChatRoom();
         }else{
             EMClient.getInstance().login(username,password,new WifiChatLoginCallback(this, username, password));
 
