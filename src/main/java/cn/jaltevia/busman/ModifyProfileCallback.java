@@ -37,7 +37,7 @@ class ModifyProfileCallback implements Callback.CommonCallback<JSONObject> {
                 AppSettings.getInstance().setLines(activity.road);
                 AppSettings.getInstance().setAvatar(userInfo.getString("avatar"));
                 if (avatarFileName.isEmpty()) {
-                    activity.login2();
+                    activity.login();
                 } else {
                     activity.toast(activity.getString(R.string.save_head_success));
                 }

@@ -193,7 +193,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
         x.http().post(params, new ModifyProfileCallback(RegisterUserInfoActivity.this, avatarFileName));
     }
 
-    final void login2(){
+    final void login(){
         SignedRequestParams params = SignedRequestParams.getInstance("login");
         params.addParameter("phone", phone);
         params.addParameter("password", password);
