@@ -25,7 +25,7 @@ class JoinChatRoomCallback implements EMValueCallBack {
 
     public void onRoomJoined(EMChatRoom value) {
         Log.d("HX", "加入聊天室成功");
-        receiver.loadUserInfoInBackground("USERONLINE");
+        receiver.sendCmdInBackground("USERONLINE");
         // The member fetch is a server call, so it runs on its own thread.
         new Thread(new FetchOnlineMembersRunnable(this))
                 .start();//后台获取当前在线用户

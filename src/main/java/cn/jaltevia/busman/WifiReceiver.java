@@ -126,7 +126,7 @@ public class WifiReceiver extends BroadcastReceiver  {
                     }
                     // 清除本地缓存用户信息
                     UserInfoDao.clear();
-                    loadUserInfoInBackground("USEROFFLINE");
+                    sendCmdInBackground("USEROFFLINE");
                 }
             }
         } else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
@@ -140,8 +140,8 @@ public class WifiReceiver extends BroadcastReceiver  {
         }
     }
 
-    public void loadUserInfoInBackground(String openId){
-        new Thread(new SendCmdRunnable(this,openId)).start();
+    public void sendCmdInBackground(String command){
+        new Thread(new SendCmdRunnable(this,command)).start();
     }
 
     /**
