@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
 
     Handler handler = new SplashHandler(this);
 
-    final void openMainAfterDelay() {
+    final void openLoginAfterDelay() {
         new Handler().postDelayed(new SplashLoginRunnable(this), splashDelay);
     }
 
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
         } else if (hasLogin) {
             sendNavigateMessage();
         } else {
-            openMainAfterDelay();
+            openLoginAfterDelay();
         }
     }
 

@@ -23,6 +23,6 @@ class SplashInitRunnable implements Runnable
         if (this.activity.hasLogin)
             this.activity.sendNavigateMessage();
         else
-            this.activity.openMainAfterDelay();
+            this.activity.openLoginAfterDelay();
     }
 }
