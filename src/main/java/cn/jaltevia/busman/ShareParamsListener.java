@@ -10,11 +10,11 @@ import cn.sharesdk.framework.Platform;
  */
 class ShareParamsListener implements ShareListener {
     final BaseActivity activity;
-    private final ShareContent callback;
+    private final ShareContent shareContent;
 
-    ShareParamsListener(BaseActivity activity, ShareContent callback) {
+    ShareParamsListener(BaseActivity activity, ShareContent shareContent) {
         this.activity = activity;
-        this.callback = callback;
+        this.shareContent = shareContent;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ShareParamsListener implements ShareListener {
         // Only WechatMoments gets the ShareContent title. Other platforms keep their params
         // unchanged.
         if (platform.getName().equals("WechatMoments")) {
-            params.setTitle(callback.getTitle());
+            params.setTitle(shareContent.getTitle());
         }
     }
 }
