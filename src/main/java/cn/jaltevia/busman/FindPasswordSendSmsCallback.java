@@ -23,9 +23,9 @@ class FindPasswordSendSmsCallback implements Callback.CommonCallback<JSONObject>
    {
       try
       {
-         int i = response.getInt("errCode");
+         int errCode = response.getInt("errCode");
          Log.i(SignedRequestParams.TAG, (new StringBuilder("sendSmsMsg-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
-         if(i == 0)
+         if(errCode == 0)
             activity.toast(activity.getString(0x7f0b02ce));
          else
          {
@@ -33,23 +33,23 @@ class FindPasswordSendSmsCallback implements Callback.CommonCallback<JSONObject>
             activity.handler.sendEmptyMessage(2);
          }
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable e, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(e instanceof SocketTimeoutException)
          activity.toast(activity.getString(0x7f0b02c6));
       else
          activity.toast(activity.getString(0x7f0b02ca));
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException e)
    {
    }
 

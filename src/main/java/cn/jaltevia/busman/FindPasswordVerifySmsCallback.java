@@ -23,9 +23,9 @@ class FindPasswordVerifySmsCallback implements Callback.CommonCallback<JSONObjec
    {
       try
       {
-         int i = response.getInt("errCode");
+         int errCode = response.getInt("errCode");
          Log.i(SignedRequestParams.TAG, (new StringBuilder("verifySmsCode-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
-         if(i == 0)
+         if(errCode == 0)
          {
             activity.toast(activity.getString(0x7f0b02cd));
             activity.handler.sendEmptyMessage(1);
@@ -34,23 +34,23 @@ class FindPasswordVerifySmsCallback implements Callback.CommonCallback<JSONObjec
             activity.toast(activity.getString(0x7f0b02cc));
          }
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable e, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(e instanceof SocketTimeoutException)
          activity.toast(activity.getString(0x7f0b02c6));
       else
          activity.toast(activity.getString(0x7f0b02ca));
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException e)
    {
    }
 

@@ -13,23 +13,23 @@ class LoginRunnable
    implements Runnable
 {
 
-   LoginRunnable(LoginActivity loginactivity, LoadingDialog loadingdialog)
+   LoginRunnable(LoginActivity activity, LoadingDialog dialog)
    {
-      activity = loginactivity;
-      dialog = loadingdialog;
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    @Override
    public void run()
    {
-      SignedRequestParams requestparams = SignedRequestParams.getInstance("login");
-      requestparams.addParameter("phone", activity.phone);
-      requestparams.addParameter("password", activity.password);
-      requestparams.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(requestparams.getQueryStringParams())));
-      requestparams.setAsJsonContent(true);
-      requestparams.setBodyContent(requestparams.toJSONString());
+      SignedRequestParams params = SignedRequestParams.getInstance("login");
+      params.addParameter("phone", activity.phone);
+      params.addParameter("password", activity.password);
+      params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
+      params.setAsJsonContent(true);
+      params.setBodyContent(params.toJSONString());
       Log.i(SignedRequestParams.TAG, "login request");
-      x.http().post(requestparams, new PasswordLoginCallback(this, dialog));
+      x.http().post(params, new PasswordLoginCallback(this, dialog));
    }
 
    final LoginActivity activity;

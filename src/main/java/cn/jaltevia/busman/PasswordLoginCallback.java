@@ -16,10 +16,10 @@ import cn.jaltevia.busman.views.LoadingDialog;
 class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   PasswordLoginCallback(LoginRunnable loginrunnable, LoadingDialog loadingdialog)
+   PasswordLoginCallback(LoginRunnable parent, LoadingDialog dialog)
    {
-      parent = loginrunnable;
-      dialog = loadingdialog;
+      this.parent = parent;
+      this.dialog = dialog;
    }
 
    @Override
@@ -27,9 +27,9 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
    {
       try
       {
-         int i = response.getInt("errCode");
+         int errCode = response.getInt("errCode");
          Log.i(SignedRequestParams.TAG, (new StringBuilder("login-")).append(parent.activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(parent.activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
-         if(i == 0)
+         if(errCode == 0)
          {
             AppSettings.getInstance().setLogin(Boolean.valueOf(true));
             AppSettings.getInstance().setOpenId(response.getString("openid").toLowerCase());
@@ -39,17 +39,17 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
             parent.activity.overridePendingTransition(0x10a0000, 0x10a0001);
             parent.activity.finish();
          } else
-         if(i == 1011 || i == 1012)
+         if(errCode == 1011 || errCode == 1012)
             parent.activity.toast("\u624B\u673A\u53F7\u4E0D\u5B58\u5728");
          else
-         if(i == 1046)
+         if(errCode == 1046)
             parent.activity.toast("\u5BC6\u7801\u9519\u8BEF");
          else
             parent.activity.toast(parent.activity.getString(0x7f0b02c0));
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
          return;
       }
       finally
@@ -59,16 +59,16 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable e, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(e instanceof SocketTimeoutException)
          parent.activity.toast(parent.activity.getString(0x7f0b02c6));
       else
          parent.activity.toast(parent.activity.getString(0x7f0b02ca));
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException e)
    {
    }
 

@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 class ResendCountDownTimer extends CountDownTimer
 {
 
-   public ResendCountDownTimer(FindPasswordActivity activity1, long l, long l1)
+   public ResendCountDownTimer(FindPasswordActivity activity, long millisInFuture, long countDownInterval)
    {
-      super(l, l1);
-      activity = activity1;
+      super(millisInFuture, countDownInterval);
+      this.activity = activity;
    }
 
    @Override
@@ -21,11 +21,11 @@ class ResendCountDownTimer extends CountDownTimer
    }
 
    @Override
-   public void onTick(long l)
+   public void onTick(long millisUntilFinished)
    {
       if(activity.sendCodeButton.isClickable())
          activity.sendCodeButton.setClickable(false);
-      activity.countdownText.setText((new StringBuilder(String.valueOf((l) / 1000L))).append("s").toString());
+      activity.countdownText.setText((new StringBuilder(String.valueOf((millisUntilFinished) / 1000L))).append("s").toString());
    }
 
    final FindPasswordActivity activity;

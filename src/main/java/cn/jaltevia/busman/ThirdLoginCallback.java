@@ -17,10 +17,10 @@ import org.xutils.common.Callback;
 class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   ThirdLoginCallback(LoginActivity activity1, PlatformDb platformdb)
+   ThirdLoginCallback(LoginActivity activity, PlatformDb platform)
    {
-      activity = activity1;
-      platform = platformdb;
+      this.activity = activity;
+      this.platform = platform;
    }
 
    @Override
@@ -32,8 +32,8 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
          Log.i(SignedRequestParams.TAG, "thirdAccountLogin-" + json.toString());
          if(errCode == 0)
          {
-            String s = json.getString("phone");
-            if(s.isEmpty())
+            String phone = json.getString("phone");
+            if(phone.isEmpty())
             {
                // no phone bound to this account yet
                Intent intent = new Intent(activity, BindPhoneActivity.class);
@@ -45,16 +45,16 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
             {
                AppSettings.getInstance().setLogin(Boolean.valueOf(true));
                AppSettings.getInstance().setOpenId(json.getString("openid").toLowerCase());
-               AppSettings.getInstance().setPhone(s);
+               AppSettings.getInstance().setPhone(phone);
                AppSettings.getInstance().setNicName(platform.getUserName());
-               int i;
+               int sex;
                if(platform.getUserGender().equals("m"))
-                  i = 1;
+                  sex = 1;
                else
-                  i = 2;
-               AppSettings.getInstance().setSex(i);
-               Intent intent2 = new Intent(activity, MainActivity.class);
-               activity.startActivity(intent2);
+                  sex = 2;
+               AppSettings.getInstance().setSex(sex);
+               Intent intent = new Intent(activity, MainActivity.class);
+               activity.startActivity(intent);
                activity.overridePendingTransition(0x10a0000, 0x10a0001);
                activity.finish();
             }
@@ -63,23 +63,23 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
             activity.toast(activity.getString(0x7f0b02c0));
          }
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable e, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(e instanceof SocketTimeoutException)
          activity.toast(activity.getString(0x7f0b02c6));
       else
          activity.toast(activity.getString(0x7f0b02ca));
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException e)
    {
    }
 
