@@ -17,16 +17,16 @@ class FragmentChatLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
-        Log.d("HX", "登录失败-" + arg0 + "：" + arg1);
-        if (arg0 == 204) {
+    public void onError(int code, String error) {
+        Log.d("HX", "登录失败-" + code + "：" + error);
+        if (code == 204) {
             //注册
             activity.registerHX(username, password);
         }
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
 
     }
 

@@ -26,12 +26,12 @@ class ProfileDataCallback implements Callback.CommonCallback<JSONObject> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException e) {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
-        if (arg0 instanceof SocketTimeoutException) {
+    public void onError(Throwable e, boolean isOnCallback) {
+        if (e instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getString(R.string.remote_fetch_failed), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.remote_loadfail), Toast.LENGTH_SHORT).show();
@@ -43,13 +43,13 @@ class ProfileDataCallback implements Callback.CommonCallback<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject arg0) {
+    public void onSuccess(JSONObject result) {
         try {
-            Log.i(SignedRequestParams.TAG, "getUserProfile-" + arg0.toString());
-            int statusCode = arg0.getInt("errCode");
+            Log.i(SignedRequestParams.TAG, "getUserProfile-" + result.toString());
+            int statusCode = result.getInt("errCode");
 
             if (statusCode == 0) {
-                JSONObject data = arg0.getJSONObject("data");
+                JSONObject data = result.getJSONObject("data");
                 String nickName = data.getString("nickName");
                 int  sex = data.getInt("sex");
                 String birthday = data.getString("birthday");

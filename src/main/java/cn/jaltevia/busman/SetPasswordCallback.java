@@ -27,16 +27,16 @@ class SetPasswordCallback implements Callback.CommonCallback<JSONObject>
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0)
+	public void onCancelled(Callback.CancelledException e)
 	{
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1)
+	public void onError(Throwable e, boolean isOnCallback)
 	{
 		// Timeouts get their own message. Every other failure is reported as a server connection
 		// error.
-		if (arg0 instanceof SocketTimeoutException)
+		if (e instanceof SocketTimeoutException)
 		{
 			this.activity.toast(activity.getString(R.string.error_time_out));
 		}
@@ -54,14 +54,14 @@ class SetPasswordCallback implements Callback.CommonCallback<JSONObject>
 	}
 
 	@Override
-	public void onSuccess(JSONObject arg0)
+	public void onSuccess(JSONObject result)
 	{
 		// 正确返回
         try
         {
-            int errCode = arg0.getInt("errCode");
+            int errCode = result.getInt("errCode");
             Log.i(SignedRequestParams.TAG, activity.getString(R.string.set_pwd_response)
-                    + arg0.getInt("errCode") + activity.getString(R.string.err_msg) + arg0.getString("errMsg"));
+                    + result.getInt("errCode") + activity.getString(R.string.err_msg) + result.getString("errMsg"));
             // Only errCode 0 finishes the activity. Other codes leave the screen open for another
             // attempt.
             if (errCode == 0)
