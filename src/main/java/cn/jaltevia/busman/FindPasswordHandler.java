@@ -3,6 +3,7 @@ package cn.jaltevia.busman;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class FindPasswordHandler extends Handler
 {
@@ -23,7 +24,7 @@ class FindPasswordHandler extends Handler
          Intent intent = new Intent(activity, SetNewPasswordActivity.class);
          intent.putExtra("phone", activity.phone);
          activity.startActivity(intent);
-         activity.overridePendingTransition(0x10a0000, 0x10a0001);
+         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
          activity.finish();
          break;
       }
@@ -31,7 +32,7 @@ class FindPasswordHandler extends Handler
          // sending failed: reset the send button
          activity.sendCodeButton.setText(activity.getString(0x7f0b01a8));
          activity.sendCodeButton.setClickable(true);
-         activity.countdownText.setVisibility(8);
+         activity.countdownText.setVisibility(View.GONE);
          if(activity.countDownTimer != null)
             activity.countDownTimer.cancel();
          break;

@@ -36,7 +36,7 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
             AppSettings.getInstance().setPhone(parent.activity.phone);
             Intent intent = new Intent(parent.activity, MainActivity.class);
             parent.activity.startActivity(intent);
-            parent.activity.overridePendingTransition(0x10a0000, 0x10a0001);
+            parent.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             parent.activity.finish();
          } else
          if(errCode == 1011 || errCode == 1012)

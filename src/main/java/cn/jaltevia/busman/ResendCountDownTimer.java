@@ -1,6 +1,7 @@
 package cn.jaltevia.busman;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class ResendCountDownTimer extends CountDownTimer
 {
@@ -16,7 +17,7 @@ class ResendCountDownTimer extends CountDownTimer
    {
       activity.sendCodeButton.setText(activity.getString(0x7f0b01a8));
       activity.sendCodeButton.setClickable(true);
-      activity.countdownText.setVisibility(8);
+      activity.countdownText.setVisibility(View.GONE);
       activity.countDownTimer.cancel();
    }
 

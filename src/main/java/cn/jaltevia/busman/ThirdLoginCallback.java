@@ -39,7 +39,7 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
                Intent intent = new Intent(activity, BindPhoneActivity.class);
                intent.putExtra("openId", json.getString("openid"));
                activity.startActivityForResult(intent, 9999);
-               activity.overridePendingTransition(0x10a0000, 0x10a0001);
+               activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                activity.finish();
             } else
             {
@@ -55,7 +55,7 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
                AppSettings.getInstance().setSex(sex);
                Intent intent = new Intent(activity, MainActivity.class);
                activity.startActivity(intent);
-               activity.overridePendingTransition(0x10a0000, 0x10a0001);
+               activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                activity.finish();
             }
          } else
