@@ -24,7 +24,7 @@ class FindPasswordVerifySmsCallback implements Callback.CommonCallback<JSONObjec
       try
       {
          int errCode = response.getInt("errCode");
-         Log.i(SignedRequestParams.TAG, (new StringBuilder("verifySmsCode-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
+         Log.i(SignedRequestParams.TAG, "verifySmsCode-" + activity.getString(0x7f0b02de) + response.getInt("errCode") + activity.getString(0x7f0b02df) + response.getString("errMsg"));
          if(errCode == 0)
          {
             activity.toast(activity.getString(0x7f0b02cd));

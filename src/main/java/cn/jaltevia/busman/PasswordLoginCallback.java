@@ -28,7 +28,7 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
       try
       {
          int errCode = response.getInt("errCode");
-         Log.i(SignedRequestParams.TAG, (new StringBuilder("login-")).append(parent.activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(parent.activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
+         Log.i(SignedRequestParams.TAG, "login-" + parent.activity.getString(0x7f0b02de) + response.getInt("errCode") + parent.activity.getString(0x7f0b02df) + response.getString("errMsg"));
          if(errCode == 0)
          {
             AppSettings.getInstance().setLogin(Boolean.valueOf(true));

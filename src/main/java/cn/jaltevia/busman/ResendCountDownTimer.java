@@ -26,7 +26,7 @@ class ResendCountDownTimer extends CountDownTimer
    {
       if(activity.sendCodeButton.isClickable())
          activity.sendCodeButton.setClickable(false);
-      activity.countdownText.setText((new StringBuilder(String.valueOf((millisUntilFinished) / 1000L))).append("s").toString());
+      activity.countdownText.setText(millisUntilFinished / 1000 + "s");
    }
 
    final FindPasswordActivity activity;
