@@ -31,7 +31,7 @@ class PasswordLoginCallback implements Callback.CommonCallback<JSONObject>
          Log.i(SignedRequestParams.TAG, "login-" + parent.activity.getString(0x7f0b02de) + response.getInt("errCode") + parent.activity.getString(0x7f0b02df) + response.getString("errMsg"));
          if(errCode == 0)
          {
-            AppSettings.getInstance().setLogin(Boolean.valueOf(true));
+            AppSettings.getInstance().setLogin(true);
             AppSettings.getInstance().setOpenId(response.getString("openid").toLowerCase());
             AppSettings.getInstance().setPhone(parent.activity.phone);
             Intent intent = new Intent(parent.activity, MainActivity.class);

@@ -43,7 +43,7 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
                activity.finish();
             } else
             {
-               AppSettings.getInstance().setLogin(Boolean.valueOf(true));
+               AppSettings.getInstance().setLogin(true);
                AppSettings.getInstance().setOpenId(json.getString("openid").toLowerCase());
                AppSettings.getInstance().setPhone(phone);
                AppSettings.getInstance().setNicName(platform.getUserName());
