@@ -71,8 +71,8 @@ public class MyApplication extends Application {
 		appContext = getApplicationContext(); // 获取全局上下文
 		instance = this;
 
-        MyApplication.this.setSdkMode(2);
-        MyApplication.this.setHtmlBaseUrl("http://api.transit.example/static/app/html/");
+        setSdkMode(2);
+        setHtmlBaseUrl("http://api.transit.example/static/app/html/");
 
         AppSettings.init(getAppContext());  // 系统设置
 
