@@ -213,8 +213,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
     @Override
     protected void onResume() {
         super.onResume();
-        WifiReceiver wifiReceiver = new WifiReceiver();
-        wifiReceiver.setListener(this);
+        new WifiReceiver().setListener(this);
         AnalyticsAgent.onResume(BaseActivity.this);
     }
 

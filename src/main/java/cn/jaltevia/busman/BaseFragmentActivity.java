@@ -102,8 +102,7 @@ public class BaseFragmentActivity extends EaseBaseActivity implements WifiChange
     @Override
     protected void onResume() {
         super.onResume();
-        WifiReceiver wifiReceiver = new WifiReceiver();
-        wifiReceiver.setListener(this);
+        new WifiReceiver().setListener(this);
         AnalyticsAgent.onResume(BaseFragmentActivity.this);
     }
 

@@ -142,8 +142,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     final void showProgress() {
         final LoadingDialog dialog = LoadingDialog.showLoading(this, getString(R.string.progress_binding), false);
-        Runnable runnable = new BindPhoneTask(this, dialog);
-        new Handler().postDelayed(runnable, 1000);
+        new Handler().postDelayed(new BindPhoneTask(this, dialog), 1000);
 
     }
 

@@ -41,10 +41,8 @@ class ChatLoginCallback implements EMCallBack {
         Log.d("HX", "登录聊天服务器成功！");
 
         // 更新当前用户的nickname
-        UpdateNickRunnable updateNickRunnable = new UpdateNickRunnable(this);
-
         // The nickname update is handed to the UI thread before the chat room is joined.
-        activity.runOnUiThread(updateNickRunnable);
+        activity.runOnUiThread(new UpdateNickRunnable(this));
         activity.joinChatRoom();
     }
 }

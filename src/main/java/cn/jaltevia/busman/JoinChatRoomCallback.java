@@ -19,8 +19,7 @@ class JoinChatRoomCallback implements EMValueCallBack {
 
     @Override
     public void onSuccess(Object data) {
-        EMChatRoom room = (EMChatRoom) data;
-        onRoomJoined(room);
+        onRoomJoined((EMChatRoom) data);
     }
 
     public void onRoomJoined(EMChatRoom value) {

@@ -153,8 +153,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     private void showProgress() {
         final LoadingDialog dialog = LoadingDialog.showLoading(this, getString(R.string.progress_binding), false);
-        Runnable runnable = new LoginRunnable(this, dialog);
-        new Handler().postDelayed(runnable, 1000);
+        new Handler().postDelayed(new LoginRunnable(this, dialog), 1000);
     }
 
     /**

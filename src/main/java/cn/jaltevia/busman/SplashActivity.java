@@ -57,8 +57,7 @@ public class SplashActivity extends BaseActivity {
         // 判断是否为第一次启动应用
         needInitDb = AppSettings.getInstance().isFirstIn();
         hasLogin = AppSettings.getInstance().isLogin();
-        WifiHelper wifiHelper = new WifiHelper(this);
-        wifiHelper.enableWifi();
+        new WifiHelper(this).enableWifi();
         advertisement = new Advertisement();
         // 倒计时总时长与间隔，每隔countDownInterval时间执行一次 onTick() 方法，onFinish()方法是倒计时结束的时候执行
         countDownTimer = new SplashCountDownTimer(this,3000+1000, 1000);

@@ -17,8 +17,7 @@ class UserLoginHandler extends Handler {
         switch (msg.what){
             case 1:
                 EaseUser easeUser = (EaseUser)msg.obj;
-                Thread cacheThread = new Thread(new UserCacheTask(this, easeUser));
-                cacheThread.start();
+                new Thread(new UserCacheTask(this, easeUser)).start();
                 break;
             default:
                 break;
