@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     final void showProgress() {
         final LoadingDialog dialog = LoadingDialog.showLoading(this, getString(R.string.progress_binding), false);
-        new Handler().postDelayed(new BindPhoneTask(this, dialog), 1000);
+        new Handler().postDelayed(new BindPhoneTask(this, dialog), POST_DELAY);
 
     }
 

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     private void showProgress() {
         final LoadingDialog dialog = LoadingDialog.showLoading(this, getString(R.string.progress_binding), false);
-        new Handler().postDelayed(new LoginRunnable(this, dialog), 1000);
+        new Handler().postDelayed(new LoginRunnable(this, dialog), POST_DELAY);
     }
 
     /**
