@@ -275,9 +275,9 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
         }
 
         id = msSearchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
-        View textView1 = msSearchView.findViewById(id);
-        if (textView1 != null) {
-            textView1.setPadding(-5, -10, -5, -5);
+        View searchPlate = msSearchView.findViewById(id);
+        if (searchPlate != null) {
+            searchPlate.setPadding(-5, -10, -5, -5);
         }
     }
 

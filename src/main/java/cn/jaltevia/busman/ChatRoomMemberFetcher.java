@@ -26,9 +26,9 @@ class ChatRoomMemberFetcher implements Runnable {
             if (members != null) {
                 int size = members.size();
                 for (int i = 0; i < size; i++) {
-                    String userNameid = members.get(i);
+                    String openId = members.get(i);
                     // 获取用户信息
-                    callback.activity.getUserProfile(userNameid);
+                    callback.activity.getUserProfile(openId);
                 }
             }
         } catch (HyphenateException e) {
