@@ -29,7 +29,7 @@ class ChatMessageHandler extends Handler
                 //获取用户昵称、头像并设置到环信，以便聊天显示图像和头像
                 EaseUser userInfo = (EaseUser) msg.obj;
                 // Saving runs on a new thread so this handler's thread is not held up.
-                new Thread(new SendUserRunnable(this, userInfo)).start();
+                new Thread(new SaveUserRunnable(this, userInfo)).start();
                 break;
             case 2:
                 //网络情况已上传，获取机器信息（聊天室）

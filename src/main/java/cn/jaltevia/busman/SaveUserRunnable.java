@@ -4,12 +4,12 @@ import cn.jaltevia.busman.hx.ChatHelper;
 
 import com.hyphenate.easeui.domain.EaseUser;
 
-class SendUserRunnable implements Runnable
+class SaveUserRunnable implements Runnable
 {
     final ChatMessageHandler handler;
     private final EaseUser user;
 
-    SendUserRunnable(ChatMessageHandler handler, EaseUser user)
+    SaveUserRunnable(ChatMessageHandler handler, EaseUser user)
     {
         this.handler = handler;
         this.user = user;
