@@ -24,7 +24,7 @@ class ChatRoomJoinCallback implements EMValueCallBack {
             // 登录环信
             activity.loginHX(activity.openId,"HX_PASSWORD_PLACEHOLDER");
         }else{
-            new Thread(new ChatRoomJoinFailHandler(this)).start();
+            new Thread(new ChatRoomJoinFailRunnable(this)).start();
         }
     }
 

@@ -4,10 +4,10 @@ import cn.jaltevia.busman.common.AppSettings;
 
 import com.hyphenate.easeui.model.EasePreferenceManager;
 
-class ChatRoomJoinFailHandler implements Runnable {
+class ChatRoomJoinFailRunnable implements Runnable {
     final ChatRoomJoinCallback callback;
 
-    ChatRoomJoinFailHandler(ChatRoomJoinCallback callback) {
+    ChatRoomJoinFailRunnable(ChatRoomJoinCallback callback) {
         this.callback = callback;
     }
 
