@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     private ImageView thirdButton;
 
     Platform qzonePlatform;
-    Platform otherPlatform;
+    Platform weiboPlatform;
     Platform wechatPlatform;
 
     String phone;
@@ -251,8 +251,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             }
             break;
             case R.id.btn_weibo: {
-                otherPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
-                authorizePlatform(otherPlatform);
+                weiboPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
+                authorizePlatform(weiboPlatform);
             }
             break;
 

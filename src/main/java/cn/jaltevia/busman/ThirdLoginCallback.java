@@ -86,8 +86,8 @@ class ThirdLoginCallback implements Callback.CommonCallback<JSONObject>
    @Override
    public void onFinished()
    {
-      if(activity.otherPlatform != null)
-         activity.otherPlatform.removeAccount(true);
+      if(activity.weiboPlatform != null)
+         activity.weiboPlatform.removeAccount(true);
       if(activity.wechatPlatform != null)
          activity.wechatPlatform.removeAccount(true);
       if(activity.qzonePlatform != null)
