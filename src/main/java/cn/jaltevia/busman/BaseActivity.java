@@ -309,9 +309,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Wifi
     }
 
     public void toast(String str) {
-        if (this != null) {
-            Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     /**
