@@ -84,7 +84,7 @@ public class WifiReceiver extends BroadcastReceiver  {
     }
 
     public void setListener(WifiChangeListener callback) {
-        this.callback = callback;
+        WifiReceiver.callback = callback;
     }
 
     @Override
