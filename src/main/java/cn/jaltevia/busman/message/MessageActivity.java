@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity {
 
     List<Message> messages;
     List<Message> cachedMessages;
-    MessageAdapter2 adapter;
+    MessageListAdapter adapter;
 
     ListView listView;
     RefreshLayout refreshLayout;
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity {
 
     private void initList() {
         messages = new ArrayList<>();
-        adapter = new MessageAdapter2(this, messages);
+        adapter = new MessageListAdapter(this, messages);
         View headerView = new View(this);
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);

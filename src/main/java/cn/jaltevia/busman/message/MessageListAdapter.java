@@ -18,12 +18,12 @@ import org.xutils.x;
 /**
  * 某一类消息的列表，未读消息带红点
  */
-public class MessageAdapter2 extends BaseAdapter {
+public class MessageListAdapter extends BaseAdapter {
 	final MessageActivity activity;
 	List<Message> messages;
 	ImageOptions imageOptions;
 
-	public MessageAdapter2(MessageActivity activity, List<Message> messages) {
+	public MessageListAdapter(MessageActivity activity, List<Message> messages) {
 		this.activity = activity;
 		this.messages = messages;
 		imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.CENTER_CROP)
