@@ -515,7 +515,7 @@ public class UserInfoFragment extends BaseFragment {
                     pickerDialog.setSelectedValue(roadView.getText().toString());
                 }
                 pickerDialog.show();
-                pickerDialog.setOnValueSelectedListener(new NicknameCallback(this));
+                pickerDialog.setOnValueSelectedListener(new RoadSelectedListener(this));
                 break;
 
             // 显示修改密码

@@ -2,10 +2,10 @@ package cn.jaltevia.busman.me;
 
 import cn.jaltevia.busman.views.OnValueSelectedListener;
 
-class NicknameCallback implements OnValueSelectedListener {
+class RoadSelectedListener implements OnValueSelectedListener {
     final UserInfoFragment fragment;
 
-    NicknameCallback(UserInfoFragment fragment) {
+    RoadSelectedListener(UserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
