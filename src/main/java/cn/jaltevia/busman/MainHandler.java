@@ -15,9 +15,9 @@ import org.xutils.common.util.DensityUtil;
 class MainHandler extends Handler
 {
 
-   MainHandler(MainActivity activity1)
+   MainHandler(MainActivity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override

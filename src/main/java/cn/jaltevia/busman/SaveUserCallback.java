@@ -15,9 +15,9 @@ class SaveUserCallback
    implements Callback.CommonCallback<JSONObject>
 {
 
-   SaveUserCallback(MainActivity activity1)
+   SaveUserCallback(MainActivity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override

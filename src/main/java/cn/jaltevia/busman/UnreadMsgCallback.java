@@ -14,9 +14,9 @@ import cn.jaltevia.busman.api.SignedRequestParams;
 class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   UnreadMsgCallback(MainActivity activity1)
+   UnreadMsgCallback(MainActivity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override

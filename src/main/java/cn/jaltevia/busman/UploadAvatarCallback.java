@@ -12,9 +12,9 @@ import org.xutils.common.Callback;
 class UploadAvatarCallback implements Callback.CommonCallback<JSONObject>
 {
 
-   UploadAvatarCallback(MainActivity activity1)
+   UploadAvatarCallback(MainActivity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override
