@@ -10,11 +10,11 @@ class ConfirmClickListener
    implements ClickHandler
 {
 
-   ConfirmClickListener(MainActivity mainactivity, WifiHelper wifihelper, String s)
+   ConfirmClickListener(MainActivity activity, WifiHelper wifiHelper, String ssid)
    {
-      activity = mainactivity;
-      account = wifihelper;
-      value = s;
+      this.activity = activity;
+      account = wifiHelper;
+      value = ssid;
    }
 
    @Override

@@ -8,9 +8,9 @@ class DialogCloseListener
    implements ClickHandler
 {
 
-   DialogCloseListener(MainActivity mainactivity)
+   DialogCloseListener(MainActivity activity)
    {
-      activity = mainactivity;
+      this.activity = activity;
    }
 
    @Override

@@ -4,9 +4,9 @@ class InitRunnable
    implements Runnable
 {
 
-   InitRunnable(MainActivity mainactivity)
+   InitRunnable(MainActivity activity)
    {
-      activity = mainactivity;
+      this.activity = activity;
    }
 
    @Override

@@ -6,11 +6,11 @@ import cn.jaltevia.busman.common.AppSettings;
 class RefreshHomeRunnable implements Runnable
 {
 
-   RefreshHomeRunnable(MainActivity mainactivity, WifiHelper wifihelper, String s)
+   RefreshHomeRunnable(MainActivity activity, WifiHelper wifiHelper, String ssid)
    {
-      activity = mainactivity;
-      account = wifihelper;
-      value = s;
+      this.activity = activity;
+      account = wifiHelper;
+      value = ssid;
    }
 
    @Override

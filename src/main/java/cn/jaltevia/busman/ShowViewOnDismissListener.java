@@ -6,13 +6,13 @@ class ShowViewOnDismissListener
    implements DialogInterface.OnDismissListener
 {
 
-   ShowViewOnDismissListener(MainActivity mainactivity)
+   ShowViewOnDismissListener(MainActivity activity)
    {
-      activity = mainactivity;
+      this.activity = activity;
    }
 
    @Override
-   public void onDismiss(DialogInterface dialoginterface)
+   public void onDismiss(DialogInterface dialog)
    {
       activity.robotLayout.setVisibility(0);
    }

@@ -14,10 +14,10 @@ class UpdateDialogListener
    implements ClickHandler
 {
 
-   UpdateDialogListener(MainActivity mainactivity, JSONObject jsonobject)
+   UpdateDialogListener(MainActivity activity, JSONObject updateInfo)
    {
-      activity = mainactivity;
-      updateInfo = jsonobject;
+      this.activity = activity;
+      this.updateInfo = updateInfo;
    }
 
    @Override
