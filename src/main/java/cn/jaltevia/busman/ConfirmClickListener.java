@@ -13,8 +13,8 @@ class ConfirmClickListener
    ConfirmClickListener(MainActivity activity, WifiHelper wifiHelper, String ssid)
    {
       this.activity = activity;
-      account = wifiHelper;
-      value = ssid;
+      this.wifiHelper = wifiHelper;
+      this.ssid = ssid;
    }
 
    @Override
@@ -27,7 +27,7 @@ class ConfirmClickListener
          activity.wifiDialog.dismiss();
          break;
       case 2131099909:
-         activity.connectWifi(account, value);
+         activity.connectWifi(wifiHelper, ssid);
          activity.wifiDialog.dismiss();
          break;
       default:
@@ -37,6 +37,6 @@ class ConfirmClickListener
    }
 
    final MainActivity activity;
-   private final WifiHelper account;
-   private final String value;
+   private final WifiHelper wifiHelper;
+   private final String ssid;
 }

@@ -9,14 +9,14 @@ class RefreshHomeRunnable implements Runnable
    RefreshHomeRunnable(MainActivity activity, WifiHelper wifiHelper, String ssid)
    {
       this.activity = activity;
-      account = wifiHelper;
-      value = ssid;
+      this.wifiHelper = wifiHelper;
+      this.ssid = ssid;
    }
 
    @Override
    public void run()
    {
-      if(account.connectWifi(value, "", 1))
+      if(wifiHelper.connectWifi(ssid, "", 1))
       {
          activity.videoImage.setAlpha(1.0F);
          activity.connectView.setAlpha(1.0F);
@@ -37,6 +37,6 @@ class RefreshHomeRunnable implements Runnable
    }
 
    final MainActivity activity;
-   private final WifiHelper account;
-   private final String value;
+   private final WifiHelper wifiHelper;
+   private final String ssid;
 }
