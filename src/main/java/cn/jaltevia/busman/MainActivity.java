@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 	private HeadImageCallback headImageCallback;
 
     int level;//用户等级
-	int pendingLevel;
+	int unreadSystemMsgCount;
 	private LinearLayout iconContainer;
     private int currentVersionNo;
     private UnreadCountReceiver unreadReceiver;

@@ -18,9 +18,9 @@ class UnreadCountReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getIntExtra("type", 0) == -1 && activity.pendingLevel > 0) {
-            activity.pendingLevel--;
-            if (activity.pendingLevel == 0 && activity.unreadBadge != null) {
+        if (intent.getIntExtra("type", 0) == -1 && activity.unreadSystemMsgCount > 0) {
+            activity.unreadSystemMsgCount--;
+            if (activity.unreadSystemMsgCount == 0 && activity.unreadBadge != null) {
                 activity.unreadBadge.setVisibility(View.GONE);
             }
         }

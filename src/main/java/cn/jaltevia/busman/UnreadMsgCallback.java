@@ -35,13 +35,13 @@ class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
                for(int k = 0; k < j; k++)
                {
                   int l = jsonarray.getJSONObject(k).getInt("unReadAmount");
-                  activity.pendingLevel = l + activity.pendingLevel;
+                  activity.unreadSystemMsgCount = l + activity.unreadSystemMsgCount;
                }
                // show the badge, capped at 99
-               if(activity.pendingLevel > 0)
+               if(activity.unreadSystemMsgCount > 0)
                {
-                  if(activity.pendingLevel > 99)
-                     activity.pendingLevel = 99;
+                  if(activity.unreadSystemMsgCount > 99)
+                     activity.unreadSystemMsgCount = 99;
                   activity.handler.sendEmptyMessage(5);
                }
             }

@@ -71,10 +71,10 @@ public class MainActivityTest extends SignedInTestCase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> activity.unreadBadge != null && activity.unreadBadge.getVisibility() == View.VISIBLE);
-        assertEquals(3, activity.pendingLevel);
+        assertEquals(3, activity.unreadSystemMsgCount);
         app.sendBroadcast(new Intent("cn.jaltevia.busman.msg.unread").putExtra("type", -1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.pendingLevel);
+        assertEquals(2, activity.unreadSystemMsgCount);
         activity.onActivityResult(88888, -1, new Intent().putExtra("unRead", 0));
         assertEquals(View.GONE, activity.unreadBadge.getVisibility());
 
