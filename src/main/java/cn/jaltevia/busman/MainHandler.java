@@ -44,9 +44,9 @@ class MainHandler extends Handler
             AppSettings.getInstance().setExperience(i);
             activity.updateLevelIcons(i);
          }
-         catch(Exception exception)
+         catch(Exception e)
          {
-            exception.printStackTrace();
+            e.printStackTrace();
          }
          break;
       }

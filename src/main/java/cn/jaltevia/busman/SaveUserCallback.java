@@ -31,24 +31,24 @@ class SaveUserCallback
          else
             Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u5931\u8D25\uFF01");
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
          Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u5931\u8D25\uFF01");
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable ex, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(ex instanceof SocketTimeoutException)
          Toast.makeText(activity, activity.getString(0x7f0b02c6), 0).show();
       else
          Toast.makeText(activity, activity.getString(0x7f0b02ca), 0).show();
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException cex)
    {
    }
 

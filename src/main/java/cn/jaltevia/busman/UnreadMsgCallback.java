@@ -50,23 +50,23 @@ class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
             activity.toast(activity.getString(0x7f0b02c5));
          }
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable ex, boolean isOnCallback)
    {
-      if(throwable instanceof SocketTimeoutException)
+      if(ex instanceof SocketTimeoutException)
          activity.toast(activity.getString(0x7f0b02c6));
       else
          activity.toast(activity.getString(0x7f0b02ca));
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException cex)
    {
    }
 

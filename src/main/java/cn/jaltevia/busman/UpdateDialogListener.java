@@ -21,9 +21,9 @@ class UpdateDialogListener
    }
 
    @Override
-   public void onClick(View paramView)
+   public void onClick(View view)
    {
-      switch(paramView.getId())
+      switch(view.getId())
       {
       case 2131099908:
          try
@@ -37,9 +37,9 @@ class UpdateDialogListener
             if(activity.upgradeDialog.isIgnoreChecked())
                AppSettings.getInstance().setLastVersion(updateInfo.getInt("versionNo"));
          }
-         catch(JSONException jsonexception)
+         catch(JSONException e)
          {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
          }
          activity.upgradeDialog.dismiss();
          break;
@@ -57,9 +57,9 @@ class UpdateDialogListener
             }
             activity.upgradeDialog.dismiss();
          }
-         catch(JSONException jsonexception)
+         catch(JSONException e)
          {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
          }
          break;
       default:

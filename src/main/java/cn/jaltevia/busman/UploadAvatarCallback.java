@@ -33,20 +33,20 @@ class UploadAvatarCallback implements Callback.CommonCallback<JSONObject>
             Log.i(SignedRequestParams.TAG, "\u4E0A\u4F20\u5934\u50CF\u5931\u8D25\uFF01");
          }
       }
-      catch(JSONException jsonexception)
+      catch(JSONException e)
       {
-         jsonexception.printStackTrace();
+         e.printStackTrace();
          Log.i(SignedRequestParams.TAG, "\u4E0A\u4F20\u5934\u50CF\u5931\u8D25\uFF01");
       }
    }
 
    @Override
-   public void onError(Throwable throwable, boolean flag)
+   public void onError(Throwable ex, boolean isOnCallback)
    {
    }
 
    @Override
-   public void onCancelled(Callback.CancelledException cancellederror)
+   public void onCancelled(Callback.CancelledException cex)
    {
    }
 
