@@ -24,18 +24,18 @@ class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
    {
       try
       {
-         int i = response.getInt("errCode");
+         int errCode = response.getInt("errCode");
          Log.i(SignedRequestParams.TAG, (new StringBuilder("getUserUnreadSystemMsgAmount-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
-         if(i == 0)
+         if(errCode == 0)
          {
-            JSONArray jsonarray = response.getJSONArray("unReadSystemMsgList");
-            if(jsonarray != null && jsonarray.length() > 0)
+            JSONArray list = response.getJSONArray("unReadSystemMsgList");
+            if(list != null && list.length() > 0)
             {
-               int j = jsonarray.length();
-               for(int k = 0; k < j; k++)
+               int count = list.length();
+               for(int i = 0; i < count; i++)
                {
-                  int l = jsonarray.getJSONObject(k).getInt("unReadAmount");
-                  activity.unreadSystemMsgCount = l + activity.unreadSystemMsgCount;
+                  int amount = list.getJSONObject(i).getInt("unReadAmount");
+                  activity.unreadSystemMsgCount = amount + activity.unreadSystemMsgCount;
                }
                // show the badge, capped at 99
                if(activity.unreadSystemMsgCount > 0)
