@@ -3,6 +3,8 @@ package cn.jaltevia.busman;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.jaltevia.busman.common.AppSettings;
@@ -72,9 +74,9 @@ class MainHandler extends Handler
             layoutparams.topMargin = DensityUtil.dip2px(3F);
             activity.unreadBadge.setLayoutParams(layoutparams);
             activity.unreadBadge.setTargetView(activity.newsButton);
-            activity.unreadBadge.setBadgeGravity(49);
+            activity.unreadBadge.setBadgeGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
          }
-         activity.unreadBadge.setVisibility(0);
+         activity.unreadBadge.setVisibility(View.VISIBLE);
          break;
       case 6:
          activity.uploadUserInfo(activity.userInfo);

@@ -42,9 +42,9 @@ class SaveUserCallback
    public void onError(Throwable ex, boolean isOnCallback)
    {
       if(ex instanceof SocketTimeoutException)
-         Toast.makeText(activity, activity.getString(0x7f0b02c6), 0).show();
+         Toast.makeText(activity, activity.getString(0x7f0b02c6), Toast.LENGTH_SHORT).show();
       else
-         Toast.makeText(activity, activity.getString(0x7f0b02ca), 0).show();
+         Toast.makeText(activity, activity.getString(0x7f0b02ca), Toast.LENGTH_SHORT).show();
    }
 
    @Override

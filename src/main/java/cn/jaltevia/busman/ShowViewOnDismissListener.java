@@ -1,6 +1,7 @@
 package cn.jaltevia.busman;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ShowViewOnDismissListener
    implements DialogInterface.OnDismissListener
@@ -14,7 +15,7 @@ class ShowViewOnDismissListener
    @Override
    public void onDismiss(DialogInterface dialog)
    {
-      activity.robotLayout.setVisibility(0);
+      activity.robotLayout.setVisibility(View.VISIBLE);
    }
 
    final MainActivity activity;

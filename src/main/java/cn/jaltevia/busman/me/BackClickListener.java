@@ -1,5 +1,6 @@
 package cn.jaltevia.busman.me;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.jaltevia.busman.R;
@@ -13,8 +14,8 @@ class BackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // -1 equals Activity.RESULT_OK. The exit animation slides this screen to the right.
-            activity.setResult(-1);
+            // The exit animation slides this screen to the right.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             activity.overridePendingTransition(0, R.anim.slide_to_right);
         }

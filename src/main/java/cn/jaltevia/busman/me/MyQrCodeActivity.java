@@ -23,7 +23,7 @@ public class MyQrCodeActivity extends BaseActivity {
 
     private void showQrCode() {
         setCommonTitle(getString(R.string.my_qr_code));
-        setBackVisible(0);
+        setBackVisible(View.VISIBLE);
 
         contentView = (TextView) findViewById(R.id.qr_code_content);
         qrImageView = (ImageView) findViewById(R.id.qr_code_image);

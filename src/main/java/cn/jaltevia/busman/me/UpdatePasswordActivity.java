@@ -32,7 +32,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     private void initViews() {
         setCommonTitle(getString(R.string.title_update_password));
-        setBackVisible(0);
+        setBackVisible(View.VISIBLE);
 
         oldPasswordEdit = (EditText) findViewById(R.id.update_pwd_old);
         newPasswordEdit = (EditText) findViewById(R.id.update_pwd_new);
