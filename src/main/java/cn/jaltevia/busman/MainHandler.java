@@ -32,19 +32,17 @@ class MainHandler extends Handler
          break;
       case 2:
       {
-         JSONObject jsonobject = (JSONObject)message.obj;
+         JSONObject grade = (JSONObject)message.obj;
          try
          {
-            String s;
-            int i;
-            activity.levelPrefix = jsonobject.optString("gradeName", null);
+            activity.levelPrefix = grade.optString("gradeName", null);
             if(activity.levelPrefix == null)
                activity.levelPrefix = "Lv";
             activity.levelText.setText((new StringBuilder(String.valueOf(activity.levelPrefix))).append(activity.level).toString());
-            s = jsonobject.getString("percent");
-            i = Integer.valueOf(s.replace("%", "")).intValue();
-            AppSettings.getInstance().setExperience(i);
-            activity.updateLevelIcons(i);
+            String percent = grade.getString("percent");
+            int experience = Integer.valueOf(percent.replace("%", "")).intValue();
+            AppSettings.getInstance().setExperience(experience);
+            activity.updateLevelIcons(experience);
          }
          catch(Exception e)
          {
