@@ -38,7 +38,7 @@ class MainHandler extends Handler
             activity.levelPrefix = grade.optString("gradeName", null);
             if(activity.levelPrefix == null)
                activity.levelPrefix = "Lv";
-            activity.levelText.setText((new StringBuilder(String.valueOf(activity.levelPrefix))).append(activity.level).toString());
+            activity.levelText.setText(activity.levelPrefix + activity.level);
             String percent = grade.getString("percent");
             int experience = Integer.valueOf(percent.replace("%", "")).intValue();
             AppSettings.getInstance().setExperience(experience);
@@ -61,7 +61,7 @@ class MainHandler extends Handler
             activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f02013e));
          else
             activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f0201a0));
-         Log.i("MainActivity", (new StringBuilder(String.valueOf(activity.userName))).append("-").append(activity.sex).toString());
+         Log.i("MainActivity", activity.userName + "-" + activity.sex);
          break;
       case 5:
          if(activity.unreadBadge == null)

@@ -25,7 +25,7 @@ class SaveUserCallback
    {
       try
       {
-         Log.i(SignedRequestParams.TAG, (new StringBuilder("saveUser-")).append(response.toString()).toString());
+         Log.i(SignedRequestParams.TAG, "saveUser-" + response.toString());
          if(response.getInt("errCode") == 0)
             Log.i(MainActivity.TAG, "\u7528\u6237\u4FE1\u606F\u4FDD\u5B58\u6210\u529F\uFF01");
          else

@@ -25,7 +25,7 @@ class UnreadMsgCallback implements Callback.CommonCallback<JSONObject>
       try
       {
          int errCode = response.getInt("errCode");
-         Log.i(SignedRequestParams.TAG, (new StringBuilder("getUserUnreadSystemMsgAmount-")).append(activity.getString(0x7f0b02de)).append(response.getInt("errCode")).append(activity.getString(0x7f0b02df)).append(response.getString("errMsg")).toString());
+         Log.i(SignedRequestParams.TAG, "getUserUnreadSystemMsgAmount-" + activity.getString(0x7f0b02de) + response.getInt("errCode") + activity.getString(0x7f0b02df) + response.getString("errMsg"));
          if(errCode == 0)
          {
             JSONArray list = response.getJSONArray("unReadSystemMsgList");

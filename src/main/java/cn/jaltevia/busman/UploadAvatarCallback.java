@@ -22,7 +22,7 @@ class UploadAvatarCallback implements Callback.CommonCallback<JSONObject>
    {
       try
       {
-         Log.i(SignedRequestParams.TAG, (new StringBuilder("uploadImg-")).append(response.toString()).toString());
+         Log.i(SignedRequestParams.TAG, "uploadImg-" + response.toString());
          if(response.getInt("errCode") == 0)
          {
             Log.i(SignedRequestParams.TAG, "\u4E0A\u4F20\u5934\u50CF\u6210\u529F\uFF01");
