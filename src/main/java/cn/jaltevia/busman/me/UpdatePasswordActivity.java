@@ -15,7 +15,6 @@ import cn.jaltevia.busman.api.SignedRequestParams;
 import cn.jaltevia.busman.views.LoadingDialog;
 
 import org.xutils.common.util.MD5;
-import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class UpdatePasswordActivity extends BaseActivity {
@@ -73,14 +72,12 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     private void submitUpdate() {
-        RequestParams params = null;
         LoadingDialog loadingDialog = LoadingDialog.showLoading(this, getString(R.string.data_submiting), false);
-        params = SignedRequestParams.getInstance("updatePassword");
+        SignedRequestParams params = SignedRequestParams.getInstance("updatePassword");
         params.addParameter("newPassword", newPassword);
         params.addParameter("password", oldPassword);
         params.addParameter("openid", openId);
-        String signature = null;
-        signature = SignatureBuilder.buildSignature(((SignedRequestParams) params).getQueryStringParams());
+        String signature = SignatureBuilder.buildSignature(params.getQueryStringParams());
         params.addParameter("sign", MD5.md5(signature));
 
         params.setAsJsonContent(true);
