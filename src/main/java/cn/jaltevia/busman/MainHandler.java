@@ -61,7 +61,7 @@ class MainHandler extends Handler
             activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f02013e));
          else
             activity.genderIcon.setImageDrawable(activity.getResources().getDrawable(0x7f0201a0));
-         Log.i("MainActivity", activity.userName + "-" + activity.sex);
+         Log.i(MainActivity.TAG, activity.userName + "-" + activity.sex);
          break;
       case 5:
          if(activity.unreadBadge == null)
