@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 		Handler handler = new Handler();
 		// The delayed start runs 3 seconds after creation. The level icons are built from the
 		// experience value, not from the level field.
-		handler.postDelayed(new InitRunnable(this), 3000);
+		handler.postDelayed(new FetchUnreadMsgRunnable(this), 3000);
 		//set level
 		updateLevelIcons(AppSettings.getInstance().getExperience());
 	}

@@ -1,10 +1,10 @@
 package cn.jaltevia.busman;
 
-class InitRunnable
+class FetchUnreadMsgRunnable
    implements Runnable
 {
 
-   InitRunnable(MainActivity activity)
+   FetchUnreadMsgRunnable(MainActivity activity)
    {
       this.activity = activity;
    }
