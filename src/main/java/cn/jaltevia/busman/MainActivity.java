@@ -444,10 +444,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 		statusText.setText(connectingText);
 		connectingAnimation = (AnimationDrawable) connectView.getBackground();
 		connectingAnimation.start();
-		Handler handler = new Handler();
 		// Waits one second before handing off to RefreshHomeRunnable. onWifiChanged stops this
 		// animation once the LAN mode is reached.
-		handler.postDelayed(new RefreshHomeRunnable(MainActivity.this,wifiHelper,ssid),1000);
+		new Handler().postDelayed(new RefreshHomeRunnable(MainActivity.this,wifiHelper,ssid),1000);
 	}
 	private void initUserInfo(){
 		DisplayMetrics metric = new DisplayMetrics();
@@ -697,9 +696,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
                 this.finish();
             }else{
 				//update user info
-				Handler handler = new Handler();
 				// Any other result from the user centre notifies the handler after 3 seconds.
-				handler.postDelayed(new NotifyHandlerRunnable(this),3000);
+				new Handler().postDelayed(new NotifyHandlerRunnable(this),3000);
 
 			}
 		}else if (requestCode == 88888){
@@ -822,10 +820,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,M
 		// openId must be non-null here, or toLowerCase throws. The chat user name is always stored
 		// lower-case.
 		ChatHelper.getInstance().setCurrentUserName(openId.toLowerCase());
-		Handler handler = new Handler();
 		// The delayed start runs 3 seconds after creation. The level icons are built from the
 		// experience value, not from the level field.
-		handler.postDelayed(new FetchUnreadMsgRunnable(this), 3000);
+		new Handler().postDelayed(new FetchUnreadMsgRunnable(this), 3000);
 		//set level
 		updateLevelIcons(AppSettings.getInstance().getExperience());
 	}
