@@ -31,7 +31,7 @@ class CountdownHandler extends Handler {
                         break;
 
                     case 2:
-                        activity.submitView.setText(activity.maxRetries + activity.getString(R.string.retires_second));
+                        activity.submitView.setText(activity.secondsLeft + activity.getString(R.string.retires_second));
                         break;
                 }
             }

@@ -16,9 +16,9 @@ class CountdownTask extends TimerTask {
             public void run() {
                 // This runs on the Timer thread, so the label update is posted as message 2. At 0
                 // the timer stops and the screen closes with result 1111.
-                handler.activity.maxRetries--;
+                handler.activity.secondsLeft--;
 
-                if (handler.activity.maxRetries > 0) {
+                if (handler.activity.secondsLeft > 0) {
                     handler.activity.handler.sendEmptyMessage(2);
                 } else {
                     // 停止倒计时

@@ -93,7 +93,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     Handler handler = new CountdownHandler(this);
-    int maxRetries = 3;
+    int secondsLeft = 3;
 
     @Override
     public void onClick(View v) {
