@@ -15,8 +15,7 @@ class MessageDetailHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		switch (msg.what) {
 		case 1: 
-			Message m = (Message) msg.obj; 
-			activity.showMessage(m); 
+			activity.showMessage((Message) msg.obj);
 			break;
 		default:
 			break;

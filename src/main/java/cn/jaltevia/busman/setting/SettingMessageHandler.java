@@ -21,8 +21,7 @@ class SettingMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                JSONObject lastInfo = (JSONObject) msg.obj;
-                activity.showUpdateDialog(lastInfo);
+                activity.showUpdateDialog((JSONObject) msg.obj);
                 break;
         }
     }
