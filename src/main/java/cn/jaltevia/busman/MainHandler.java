@@ -67,10 +67,10 @@ class MainHandler extends Handler
          if(activity.unreadBadge == null)
          {
             activity.unreadBadge = new BadgeView(activity);
-            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(DensityUtil.dip2px(10F), DensityUtil.dip2px(10F));
-            layoutparams.leftMargin = DensityUtil.dip2px(12F);
-            layoutparams.topMargin = DensityUtil.dip2px(3F);
-            activity.unreadBadge.setLayoutParams(layoutparams);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.dip2px(10F), DensityUtil.dip2px(10F));
+            lp.leftMargin = DensityUtil.dip2px(12F);
+            lp.topMargin = DensityUtil.dip2px(3F);
+            activity.unreadBadge.setLayoutParams(lp);
             activity.unreadBadge.setTargetView(activity.newsButton);
             activity.unreadBadge.setBadgeGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
          }
