@@ -453,7 +453,7 @@ public class UserInfoFragment extends BaseFragment {
         // password screen; 1111 means the password was changed, so this screen closes and passes
         // 1111 on.
         if (requestCode == 6666) {
-            if (retCode == getActivity().RESULT_OK) {
+            if (retCode == Activity.RESULT_OK) {
                 handler.sendEmptyMessage(2);
             }
         } else if (requestCode == 5555) {
