@@ -13,6 +13,6 @@ class AlbumRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new CountdownStarter(this), 1000);
+        new Handler().postDelayed(new AlbumPullRefreshTask(this), 1000);
     }
 }

@@ -1,12 +1,12 @@
 package cn.jaltevia.busman;
 
-class CountdownStarter
+class AlbumPullRefreshTask
    implements Runnable
 {
 
-   CountdownStarter(AlbumRefreshListener albumrefreshlistener)
+   AlbumPullRefreshTask(AlbumRefreshListener listener)
    {
-      owner = albumrefreshlistener;
+      owner = listener;
    }
 
    @Override
