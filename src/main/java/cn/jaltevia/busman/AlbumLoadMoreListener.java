@@ -19,6 +19,6 @@ class AlbumLoadMoreListener implements OnLoadListener {
             activity.listView.addFooterView(activity.footerView);
             activity.footerView.setVisibility(View.VISIBLE);
         }
-        new Handler().postDelayed(new ObaRefreshRunnable(this), 1000);
+        new Handler().postDelayed(new AlbumLoadMoreTask(this), 1000);
     }
 }
