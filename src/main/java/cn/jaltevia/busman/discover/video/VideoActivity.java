@@ -58,7 +58,7 @@ public class VideoActivity extends BaseActivity {
     public void onWifiChanged(int newType) {
         if (networkType != newType) {
             // Page 1 is reloaded 1 second after the network type changes.
-            refreshLayout.postDelayed(new RetryRefreshTask(this), 1000);
+            refreshLayout.postDelayed(new WifiRefreshTask(this), 1000);
             networkType = newType;
         }
     }

@@ -1,9 +1,9 @@
 package cn.jaltevia.busman.discover.video;
 
-class RetryRefreshTask implements Runnable {
+class WifiRefreshTask implements Runnable {
     final VideoActivity activity;
 
-    RetryRefreshTask(VideoActivity activity) {
+    WifiRefreshTask(VideoActivity activity) {
         this.activity = activity;
     }
 
