@@ -23,7 +23,7 @@ class LoveHandler extends Handler {
             // Message 1 carries the row holder in obj and the album index in arg1, as sent by
             // AddLoveCallback.
             case 1:
-                ViewHolder holder1 = (ViewHolder) msg.obj;
+                ViewHolder holder = (ViewHolder) msg.obj;
                 // The count is read from the liked album, since the row may show another by now.
                 String s = adapter.albums.get(msg.arg1).getLoves();
                 // 以“万”“亿”显示的数量不再累加
@@ -43,10 +43,10 @@ class LoveHandler extends Handler {
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 scale.setDuration(2000);
-                holder1.loveHintView.setAnimation(scale);
-                holder1.loveHintView.setVisibility(View.VISIBLE);
+                holder.loveHintView.setAnimation(scale);
+                holder.loveHintView.setVisibility(View.VISIBLE);
                 // The listener hides the hint again when the animation ends.
-                scale.setAnimationListener(new HideAnimationListener(this, holder1));
+                scale.setAnimationListener(new HideAnimationListener(this, holder));
                 break;
             default:
                 break;

@@ -27,13 +27,13 @@ class ArticleListCallback implements Callback.CommonCallback<JSONObject> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         // Only timeouts show a message. Other errors are silent.
-        if (arg0 instanceof SocketTimeoutException) {
+        if (ex instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getString(R.string.title_request_timeout), Toast.LENGTH_SHORT).show();
         }
     }

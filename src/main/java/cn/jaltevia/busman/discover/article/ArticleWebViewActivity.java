@@ -220,9 +220,9 @@ public class ArticleWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onWifiChanged(int i) {
+    public void onWifiChanged(int type) {
         // Only recorded, with no reload. Comment publishing compares it with the current mode.
-        networkState = i;
+        networkState = type;
     }
 
 }
