@@ -49,18 +49,18 @@ public class GameAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids shift when rows are cleared or reordered.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         // Each row is inflated once and reused afterwards. The holder saves the view lookups.
         if (view == null) {
@@ -76,7 +76,7 @@ public class GameAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        GameItem item = items.get(i);
+        GameItem item = items.get(position);
         holder.titleView.setText(item.getName());
         // Both images are rebound on every call, so a reused row does not keep the previous game's
         // picture.

@@ -13,11 +13,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The list's own adapter wraps GameAdapter because of the header, so position i already
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The list's own adapter wraps GameAdapter because of the header, so position already
         // accounts for the header row.
-        Adapter adapter = (Adapter) adapterView.getAdapter();
-        GameItem item = (GameItem) adapter.getItem(i);
+        Adapter adapter = (Adapter) parent.getAdapter();
+        GameItem item = (GameItem) adapter.getItem(position);
         Intent intent = new Intent(activity, GameWebViewActivity.class);
         intent.putExtra("itemId", item.getGameId());
         intent.putExtra("itemType", "game");
