@@ -2,7 +2,6 @@ package cn.jaltevia.busman.discover.article;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import cn.jaltevia.busman.MyApplication;
@@ -21,7 +20,7 @@ class ArticleClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The parent's adapter is read, not activity.adapter, so a header/footer wrapper can map
         // the position.
-        ArticleItem item = (ArticleItem) ((Adapter) parent.getAdapter()).getItem(position);
+        ArticleItem item = (ArticleItem) parent.getAdapter().getItem(position);
 
         Intent intent = new Intent(activity, ArticleWebViewActivity.class);
         intent.putExtra("itemId", item.getContentId());

@@ -16,7 +16,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's own adapter wraps GameAdapter because of the header, so position already
         // accounts for the header row.
-        Adapter adapter = (Adapter) parent.getAdapter();
+        Adapter adapter = parent.getAdapter();
         GameItem item = (GameItem) adapter.getItem(position);
         Intent intent = new Intent(activity, GameWebViewActivity.class);
         intent.putExtra("itemId", item.getGameId());
