@@ -60,9 +60,9 @@ public class JsContact {
     private int netWork;
     private SharedPreferences pref;
 
-    public JsContact(Activity c, BridgeWebView w) {
-        mContext = c;
-        webView = w;
+    public JsContact(Activity activity, BridgeWebView webView) {
+        mContext = activity;
+        this.webView = webView;
 
         windowManager = mContext.getWindowManager();
         display = windowManager.getDefaultDisplay();
