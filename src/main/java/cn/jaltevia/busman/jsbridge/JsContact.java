@@ -48,7 +48,7 @@ public class JsContact {
     private static final String CONTACT_CALL_BACK = "contactCallBack";
     private static final String ADDCOMMENT = "addComment";
     private static final String OPENWINDOW = "openWindow";
-    private static final String GET_PHOTO_INTO = "getPhotoInfo";
+    private static final String GET_PHOTO_INFO = "getPhotoInfo";
 
     static final String TAG = JsContact.class.getSimpleName();
     private BridgeWebView webView;
@@ -274,7 +274,7 @@ public class JsContact {
     }
 
     public void registerGetPhotoInfo(final String photoStr) {
-        webView.registerHandler(GET_PHOTO_INTO, new BridgeHandler() {
+        webView.registerHandler(GET_PHOTO_INFO, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.i(TAG, "getPhotoInfo-----" + photoStr);
@@ -388,6 +388,6 @@ public class JsContact {
         webView.removeHandler(CONTACT_CALL_BACK);
         webView.removeHandler(ADDCOMMENT);
         webView.removeHandler(OPENWINDOW);
-        webView.removeHandler(GET_PHOTO_INTO);
+        webView.removeHandler(GET_PHOTO_INFO);
     }
 }
