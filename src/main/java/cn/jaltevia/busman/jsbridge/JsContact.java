@@ -249,7 +249,7 @@ public class JsContact {
                         commDialog.commentEditor.requestFocus();
                         InputMethodManager inputManager =
                                 (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.showSoftInput(commDialog.commentEditor, 1);
+                        inputManager.showSoftInput(commDialog.commentEditor, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
                 commDialog.show();

@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity  {
         			bar.setVisibility(View.GONE);
         	    	}
         	    else {
-        	    	if (8 == bar.getVisibility()) {
+        	    	if (View.GONE == bar.getVisibility()) {
         	    	bar.setVisibility(View.VISIBLE);
         	    	}
         	    	if (newProgress<10) {

@@ -92,9 +92,9 @@ public class GameWebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // Key code 4 is the back key. Only its first press, with a repeat count of 0, closes the
-        // game; other keys and held repeats go to the default handling.
-        if ((keyCode != 4) || (event.getRepeatCount() != 0)) {
+        // Only the back key's first press, with a repeat count of 0, closes the game; other keys
+        // and held repeats go to the default handling.
+        if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getRepeatCount() != 0)) {
             flag = super.onKeyDown(keyCode, event);
         } else {
             if (webView!=null){

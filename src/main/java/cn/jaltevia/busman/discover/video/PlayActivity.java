@@ -132,9 +132,8 @@ public class PlayActivity extends BaseActivity implements MediaPlayer.OnCompleti
         Uri uri = Uri.parse(fileUrl);
         videoView.setVideoURI(uri);
 
-        // 1 equals Configuration.ORIENTATION_PORTRAIT, so this takes the full match-parent branch
-        // before landscape is requested.
-        setVideoLayout(1);
+        // This takes the full match-parent branch before landscape is requested.
+        setVideoLayout(Configuration.ORIENTATION_PORTRAIT);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // 加载缩略图作为视频背景
         if (imageUrl != null && !imageUrl.isEmpty() && !isVideo) {
