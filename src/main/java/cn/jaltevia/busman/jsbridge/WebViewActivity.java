@@ -43,8 +43,8 @@ public class WebViewActivity extends BaseActivity  {
 
 	@Override
 	public void finish() {
-	    ViewGroup indecator = (ViewGroup)getWindow().getDecorView();
-        indecator.removeAllViews();
+	    ViewGroup decorView = (ViewGroup)getWindow().getDecorView();
+        decorView.removeAllViews();
         super.finish();
 	}
 

@@ -59,19 +59,19 @@ class ArticleListCallback implements Callback.CommonCallback<JSONObject> {
             // A non-zero errCode or an empty list leaves articles and currentPage unchanged.
             int errCode = result.getInt("errCode");
             if (errCode == 0) {
-                JSONArray yellowPages = result.getJSONArray("articleList");
+                JSONArray articleList = result.getJSONArray("articleList");
 
-                if (yellowPages != null && yellowPages.length() > 0) {
+                if (articleList != null && articleList.length() > 0) {
                     // Page 1 replaces the rows and later pages append. Clearing only after a
                     // non-empty reply keeps the old rows when a refresh returns nothing.
                     if (page == 1)
                         activity.articles.clear();
 
-                    int len = yellowPages.length();
+                    int len = articleList.length();
                     for (int i = 0; i < len; i++) {
                         ArticleItem item = new ArticleItem();
 
-                        JSONObject jObject = yellowPages.getJSONObject(i);
+                        JSONObject jObject = articleList.getJSONObject(i);
                         // A missing key throws JSONException. The remaining rows are then skipped
                         // and currentPage is not advanced, but rows added so far stay and are shown.
                         item.setContentId(jObject.getLong("contentId"));

@@ -91,20 +91,20 @@ public class GameWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         // Only the back key's first press, with a repeat count of 0, closes the game; other keys
         // and held repeats go to the default handling.
         if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getRepeatCount() != 0)) {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         } else {
             if (webView!=null){
                 webView.getSettings().setJavaScriptEnabled(false);
             }
             finish();
             overridePendingTransition(0, R.anim.translate_down_out);
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -57,11 +57,11 @@ class VideoListCallback implements Callback.CommonCallback<JSONObject> {
                         JSONArray tagArray = obj.getJSONArray("tags");
                         if (tagArray != null && tagArray.length() > 0) {
                             int tagLen = tagArray.length();
-                            String[] temp = new String[tagLen];
+                            String[] tags = new String[tagLen];
                             for (int j = 0; j < tagLen; j++) {
-                                temp[j] = tagArray.getString(j);
+                                tags[j] = tagArray.getString(j);
                             }
-                            item.setTags(temp);
+                            item.setTags(tags);
                         }
                         // 把从服务器上获取的Unix时间变为时间字符串
                         activity.gc.setTimeInMillis(obj.getLong("addTime") * 1000L);
