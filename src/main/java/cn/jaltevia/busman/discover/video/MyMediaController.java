@@ -85,7 +85,7 @@ public class MyMediaController extends MediaController {
      * Must be set before the button is first clicked, because PlayPauseClickListener calls this
      * listener directly.
      */
-    public void setOnMediaControllerLintener(MediaControlListener listener) {
+    public void setOnMediaControllerListener(MediaControlListener listener) {
         this.listener = listener;
     }
 }

@@ -120,7 +120,7 @@ public class PlayActivity extends BaseActivity implements MediaPlayer.OnCompleti
         progressBar = (ProgressBar) findViewById(R.id.video_progress);
         videoView = (VideoView) findViewById(R.id.videoView);
         mediaController = new MyMediaController(this);
-        mediaController.setOnMediaControllerLintener(this);
+        mediaController.setOnMediaControllerListener(this);
         videoView.setMediaController(mediaController);
 
         videoView.setOnCompletionListener(this);
