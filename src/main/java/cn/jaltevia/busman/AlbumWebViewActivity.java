@@ -107,8 +107,7 @@ public class AlbumWebViewActivity extends BaseActivity{
         // If the photo cannot be serialised, only the stack trace is logged and the photo info
         // handler is not registered.
         try {
-            String data = JSON.std.asString(photo);
-            jsContact.registerGetPhotoInfo(data);
+            jsContact.registerGetPhotoInfo(JSON.std.asString(photo));
         } catch (JSONObjectException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -74,9 +74,7 @@ public class AlbumAdapter extends BaseAdapter {
         params.addParameter("itemId", album.getUploadId());
         // The signature covers only the parameters added so far. sign must therefore be added
         // after them and is not part of its own input.
-        String signkey = SignatureBuilder.buildSignature(params
-                .getQueryStringParams());
-        params.addParameter("sign", MD5.md5(signkey));
+        params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
         params.setAsJsonContent(true);
         // The body is the JSON of every parameter, sign included, so it must be built after sign
         // is added.

@@ -86,9 +86,7 @@ public class JsContact {
                 e.printStackTrace();
             }
         }
-        String signStr = SignatureBuilder.buildSignature(list);
-
-        return MD5.md5(signStr);
+        return MD5.md5(SignatureBuilder.buildSignature(list));
     }
 
     private void registerGenerateSign() {

@@ -71,9 +71,8 @@ public class ArticleActivity extends BaseActivity {
         params.addParameter("pageNo", pageNo);
         params.addParameter("pageSize", pageSize);
         // The signature covers only the query parameters added so far. pageNo and pageSize must
-        // come before this line and "sign" after it.
-        String signStr = MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams()));
-        params.addParameter("sign", signStr);
+        // come before this line; "sign" itself is added once the signature is built.
+        params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
         params.setAsJsonContent(true);
         // The JSON body carries every parameter, including sign.
         params.setBodyContent(params.toJSONString());

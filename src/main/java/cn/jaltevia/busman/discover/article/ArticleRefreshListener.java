@@ -17,7 +17,6 @@ class ArticleRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         // This Handler binds to the looper of the thread calling onRefresh.
-        Handler handler = new Handler();
-        handler.postDelayed(new RefreshTask(this), 1000);
+        new Handler().postDelayed(new RefreshTask(this), 1000);
     }
 }

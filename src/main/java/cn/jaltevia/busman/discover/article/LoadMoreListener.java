@@ -23,7 +23,6 @@ class LoadMoreListener implements OnLoadListener {
             activity.listView.addFooterView(activity.footerView);
             activity.footerView.setVisibility(View.VISIBLE);
         }
-        Handler handler = new Handler();
-        handler.postDelayed(new LoadMoreTask(this), 1000);
+        new Handler().postDelayed(new LoadMoreTask(this), 1000);
     }
 }

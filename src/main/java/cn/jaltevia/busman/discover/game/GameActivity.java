@@ -124,8 +124,7 @@ public class GameActivity extends BaseActivity {
         }
 
         params.addParameter("gameId", gameId);
-        String newSign = SignatureBuilder.buildSignature(params.getQueryStringParams());
-        params.addParameter("sign", MD5.md5(newSign));
+        params.addParameter("sign", MD5.md5(SignatureBuilder.buildSignature(params.getQueryStringParams())));
         params.setAsJsonContent(true);
         params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());

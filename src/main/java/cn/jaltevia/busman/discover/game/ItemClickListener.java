@@ -2,7 +2,6 @@ package cn.jaltevia.busman.discover.game;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,8 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's own adapter wraps GameAdapter because of the header, so position already
         // accounts for the header row.
-        Adapter adapter = parent.getAdapter();
-        GameItem item = (GameItem) adapter.getItem(position);
+        GameItem item = (GameItem) parent.getAdapter().getItem(position);
         Intent intent = new Intent(activity, GameWebViewActivity.class);
         intent.putExtra("itemId", item.getGameId());
         intent.putExtra("itemType", "game");
