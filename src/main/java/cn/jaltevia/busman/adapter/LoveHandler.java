@@ -25,12 +25,12 @@ class LoveHandler extends Handler {
             case 1:
                 ViewHolder holder = (ViewHolder) msg.obj;
                 // The count is read from the liked album, since the row may show another by now.
-                String s = adapter.albums.get(msg.arg1).getLoves();
+                String lovesText = adapter.albums.get(msg.arg1).getLoves();
                 // 以“万”“亿”显示的数量不再累加
-                if (!s.contains("万") && !s.contains("亿")) {
+                if (!lovesText.contains("万") && !lovesText.contains("亿")) {
                     // A plain count is parsed, incremented and written to the model, which the
                     // rows then show; for example, "41" becomes "42".
-                    int loves = Integer.valueOf(s);
+                    int loves = Integer.valueOf(lovesText);
                     loves++;
                     adapter.albums.get(msg.arg1).setLoves(
                             loves + "");
