@@ -28,7 +28,7 @@ public class PrivateChatActivity extends BaseFragmentActivity {
         String userId = getIntent().getStringExtra("userId");
         UserInfo user = UserInfoDao.getUserInfoById(userId);
         ((TextView) findViewById(R.id.title_text)).setText(user != null ? user.getUserName() : userId);
-        findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.back_btn).setOnClickListener(new PrivateChatFinishClickListener(this));
 
         EaseChatFragment chatFragment = new EaseChatFragment();
         Bundle args = new Bundle();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回按钮
  */
-class FinishClickListener2 implements View.OnClickListener{
+class PrivateChatFinishClickListener implements View.OnClickListener{
 	
 	final PrivateChatActivity activity;
 	
-	FinishClickListener2(PrivateChatActivity activity){
+	PrivateChatFinishClickListener(PrivateChatActivity activity){
 		this.activity = activity;
 	}
 
