@@ -176,7 +176,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         titleText = (TextView) findViewById(R.id.title_text);
         backButton.setOnClickListener(new FinishClickListener(this));
         rightButton.setOnClickListener(new MembersClickListener(this));
-        chatTab.setOnClickListener(new ConversationTabClickListener(this));
+        chatTab.setOnClickListener(new ChatTabClickListener(this));
         conversationTab.setOnClickListener(new GroupChatTabClickListener(this));
     }
 

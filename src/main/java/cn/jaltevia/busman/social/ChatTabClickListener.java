@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on chatTab (the history_tab view): shows page 0, the chat room.
  */
-class ConversationTabClickListener implements View.OnClickListener {
+class ChatTabClickListener implements View.OnClickListener {
     final GroupChatActivity activity;
 
-    ConversationTabClickListener(GroupChatActivity activity) {
+    ChatTabClickListener(GroupChatActivity activity) {
         this.activity = activity;
     }
 
