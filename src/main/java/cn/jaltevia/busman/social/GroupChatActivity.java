@@ -177,7 +177,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         backButton.setOnClickListener(new FinishClickListener(this));
         rightButton.setOnClickListener(new MembersClickListener(this));
         chatTab.setOnClickListener(new ChatTabClickListener(this));
-        conversationTab.setOnClickListener(new GroupChatTabClickListener(this));
+        conversationTab.setOnClickListener(new ConversationTabClickListener(this));
     }
 
     private void initViewPager() {

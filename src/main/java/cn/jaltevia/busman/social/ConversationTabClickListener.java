@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on conversationTab (the chat_tab view): shows page 1, the conversation list.
  */
-class GroupChatTabClickListener implements View.OnClickListener {
+class ConversationTabClickListener implements View.OnClickListener {
     final GroupChatActivity activity;
 
-    GroupChatTabClickListener(GroupChatActivity activity) {
+    ConversationTabClickListener(GroupChatActivity activity) {
         this.activity = activity;
     }
 
