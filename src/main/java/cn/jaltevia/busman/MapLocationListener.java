@@ -11,25 +11,25 @@ public class MapLocationListener
    implements BDLocationListener
 {
 
-   public MapLocationListener(LocationActivity activity1)
+   public MapLocationListener(LocationActivity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override
-   public void onReceiveLocation(BDLocation bdlocation)
+   public void onReceiveLocation(BDLocation location)
    {
-      if(bdlocation != null && activity.mapView != null)
+      if(location != null && activity.mapView != null)
       {
-         MyLocationData mylocationdata = (new MyLocationData.Builder()).accuracy(bdlocation.getRadius()).direction(100F).latitude(bdlocation.getLatitude()).longitude(bdlocation.getLongitude()).build();
-         activity.baiduMap.setMyLocationData(mylocationdata);
+         MyLocationData locationData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(100F).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
+         activity.baiduMap.setMyLocationData(locationData);
          // centre the map on the first fix only
          if(activity.isFirstLocate)
          {
             activity.isFirstLocate = false;
-            LatLng latlng = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(latlng).zoom(16F);
+            builder.target(latLng).zoom(16F);
             activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
          }
       }
