@@ -37,9 +37,9 @@ public class ObaLocationListener implements BDLocationListener
         if (this.activity.firstFix)
         {
             this.activity.firstFix = false;
-            LatLng locData2 = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(locData2).zoom(12.0f);
+            builder.target(latLng).zoom(12.0f);
             this.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
     }
