@@ -289,8 +289,8 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 		return timerMode;
 	}
 
-	public void setLabel(String label2) {
-		this.label = label2;
+	public void setLabel(String label) {
+		this.label = label;
 	}
 
 	public int getCountdownSeconds() {
