@@ -260,8 +260,8 @@ public class GroupChatActivity extends BaseFragmentActivity {
         // The chat login runs only when the helper reports no session.
         if (!ChatHelper.getInstance().isLoggedIn()) {
             final String openId = AppSettings.getInstance().getOpenId();
-            final String accountId = "YOUR_HX_SECRET";
-            loginHX(openId, accountId);
+            final String password = "YOUR_HX_SECRET";
+            loginHX(openId, password);
         }
         // Machine info is fetched only while not yet joined to the chat room.
         if (!EasePreferenceManager.getInstance().isJoinChatRoom())
