@@ -87,7 +87,7 @@ public class RobotActivity extends BaseActivity {
         params.setAsJsonContent(true);
         params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());
-        x.http().post(params, new RobotActionListCallback(RobotActivity.this));
+        x.http().post(params, new RobotActionListCallback(this));
     }
 
     private void executeAction(final RobotAction action){
@@ -103,12 +103,12 @@ public class RobotActivity extends BaseActivity {
             params.setAsJsonContent(true);
             params.setBodyContent(params.toJSONString());
             Log.i(SignedRequestParams.TAG, params.toJSONString());
-            x.http().post(params, new RobotActionCallback(RobotActivity.this, action));
+            x.http().post(params, new RobotActionCallback(this, action));
         }
     }
 
     final void showMessage(String message, int timerMode){
-        dialog = new InfoDialog(RobotActivity.this, R.style.InfoDialog, new RobotClickListener(RobotActivity.this), 3);
+        dialog = new InfoDialog(this, R.style.InfoDialog, new RobotClickListener(this), 3);
         dialog.setCountdownSeconds(delaySeconds + 1);
         dialog.setCaption(message);
         dialog.setTimerMode(timerMode);
@@ -119,7 +119,7 @@ public class RobotActivity extends BaseActivity {
         lp.width = (int) (display.getWidth() * 0.8);
         dialog.getWindow().setAttributes(lp);
         if(timerMode == 1){
-            new Handler().postDelayed(new DismissDialogRunnable(RobotActivity.this), this.delaySeconds * 1000);
+            new Handler().postDelayed(new DismissDialogRunnable(this), this.delaySeconds * 1000);
         }
     }
 
@@ -180,6 +180,6 @@ public class RobotActivity extends BaseActivity {
         }
     }
 
-    Handler handler = new RobotHandler(RobotActivity.this);
+    Handler handler = new RobotHandler(this);
 
 }
