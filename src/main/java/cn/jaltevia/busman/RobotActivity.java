@@ -19,7 +19,6 @@ import cn.jaltevia.busman.views.InfoDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.common.util.KeyValue;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
@@ -80,8 +79,7 @@ public class RobotActivity extends BaseActivity {
     private void loadActionList(){
         actions = new ArrayList<RobotAction>();
         SignedRequestParams params = SignedRequestParams.getLocalInstance("getActionCommandList");
-        List<KeyValue> query = params.getQueryStringParams();
-        String signature = SignatureBuilder.buildSignature(query);
+        String signature = SignatureBuilder.buildSignature(params.getQueryStringParams());
         params.addParameter("sign", MD5.md5(signature));
 
         params.setAsJsonContent(true);
@@ -96,8 +94,7 @@ public class RobotActivity extends BaseActivity {
         }else {
             SignedRequestParams params = SignedRequestParams.getLocalInstance("actActionCommand");
             params.addParameter("actionId", action.getActionId());
-            List<KeyValue> query = params.getQueryStringParams();
-            String signature = SignatureBuilder.buildSignature(query);
+            String signature = SignatureBuilder.buildSignature(params.getQueryStringParams());
             params.addParameter("sign", MD5.md5(signature));
 
             params.setAsJsonContent(true);
