@@ -78,8 +78,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         String signature = SignatureBuilder.buildSignature(params.getQueryStringParams());
         params.addParameter("sign", MD5.md5(signature));
         params.setAsJsonContent(true);
-        String contentString = params.toJSONString();
-        params.setBodyContent(contentString);
+        params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());
         x.http().post(params, new UserProfileCallback(this, openId));
     }
@@ -91,8 +90,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         String signature = SignatureBuilder.buildSignature(params.getQueryStringParams());
         params.addParameter("sign", MD5.md5(signature));
         params.setAsJsonContent(true);
-        String contentString = params.toJSONString();
-        params.setBodyContent(contentString);
+        params.setBodyContent(params.toJSONString());
         Log.i(SignedRequestParams.TAG, params.toJSONString());
         x.http().post(params, new RemoteUserProfileCallback(this, openId));
     }
@@ -145,8 +143,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
      * every onCreate.
      */
     private void startBackgroundTask() {
-        Thread syncMemberThread = new Thread(new MemberSyncRunnable(this));
-        syncMemberThread.start();
+        new Thread(new MemberSyncRunnable(this)).start();
     }
 
     private void fetchFilterKeywords() {
