@@ -104,7 +104,6 @@ public class WhereObaActivity extends BaseActivity {
                 continue;
             }
             LatLng latLng = new LatLng(gps.getLatitude(), gps.getLongitude());
-            LayoutInflater inflater = getLayoutInflater();
             View v = LayoutInflater.from(this).inflate(R.layout.map_marker_item_layout, null);
             TextView markerText = (TextView) v.findViewById(R.id.bus_tag);
             ImageView image = (ImageView) v.findViewById(R.id.bus_icon);
@@ -113,8 +112,7 @@ public class WhereObaActivity extends BaseActivity {
             markerText.setVisibility(View.GONE);
             image.setImageResource(R.drawable.clock_checkin_btn);
 
-            BitmapDescriptor descriptor = null;
-            descriptor = BitmapDescriptorFactory.fromView(v);
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(v);
 
             Bundle extraInfo = new Bundle();
             extraInfo.putString("name", oba.getName());
