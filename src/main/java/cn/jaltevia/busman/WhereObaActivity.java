@@ -34,7 +34,7 @@ import org.xutils.x;
 @SuppressLint("InflateParams")
 public class WhereObaActivity extends BaseActivity {
 
-    public static final String TAG = LocationActivity.class.getSimpleName();
+    public static final String TAG = WhereObaActivity.class.getSimpleName();
     MapView mapView;
     BaiduMap baiduMap;
     LocationClient locationClient;
