@@ -47,7 +47,6 @@ class ObaMarkerClickHandler extends OverlayManager
         // Without extra info, this line throws.
         String name = extra.getString("name");
         RoadInfo roadInfo = (RoadInfo) extra.getSerializable("roadInfo");
-        this.activity.getLayoutInflater();
         View infoWindow = LayoutInflater.from(this.activity).inflate(R.layout.item_oba_info, null);
         TextView obaName = (TextView) infoWindow.findViewById(R.id.oba_name);
         TextView busPlate = (TextView) infoWindow.findViewById(R.id.bus_plate);
@@ -58,8 +57,7 @@ class ObaMarkerClickHandler extends OverlayManager
         startTime.setText("运营时间：" + roadInfo.getStartTime() + "-" + roadInfo.getStopTime());
 
         // The y offset of -90 places the window above the marker point.
-        final InfoWindow mInfoWindow = new InfoWindow(infoWindow, loc, -90);
-        super.map.showInfoWindow(mInfoWindow);
+        super.map.showInfoWindow(new InfoWindow(infoWindow, loc, -90));
         // Tapping the route area of the window closes it.
         popMenu.setOnClickListener(new InfoWindowCloseListener(this));
         // True marks the tap as consumed.
